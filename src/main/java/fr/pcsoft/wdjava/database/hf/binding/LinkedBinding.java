@@ -1,0 +1,211 @@
+package fr.pcsoft.wdjava.database.hf.binding;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.database.hf.FieldDef;
+import fr.pcsoft.wdjava.database.hf.QueryRecord;
+import fr.pcsoft.wdjava.database.hf.RecordItem;
+import fr.pcsoft.wdjava.database.hf.TableSource;
+import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
+
+/**
+ * Implémentation d'un binding
+ */
+public class LinkedBinding extends ValueBinding {
+    private final static String NAME_SEPARATOR = decode(decode(""));
+
+    // Nom de la table utilisée pour vérification de valeur.
+    protected String linkTable = null;
+    protected String linkField = null;
+    protected String valueField = null;
+
+    /**
+     * Constructeur de l'utilisation.
+     */
+    public LinkedBinding() {
+
+    }
+    /**
+     * Constructeur d'un binding.
+     */
+    public LinkedBinding(String vText,String vLinkedText) {
+        if(vText!=null) {
+        	final String[] splits = vText.split(NAME_SEPARATOR);
+        	if(splits.length>1) {
+                this.tableName = StringUtils.normalize(splits[0].toLowerCase());
+                this.fieldName = StringUtils.normalize(splits[1].toLowerCase());
+                
+                if(vLinkedText!=null) {
+                	final String[] linkedSplits = vLinkedText.split(NAME_SEPARATOR);
+                	if(linkedSplits.length>2) {
+                		linkTable = StringUtils.normalize(linkedSplits[0].toLowerCase());
+                		linkField = StringUtils.normalize(linkedSplits[1].toLowerCase());
+                		valueField = StringUtils.normalize(linkedSplits[2].toLowerCase());
+                	}
+                }
+        	}
+        }
+    }
+
+    /**
+     * Constructeur d'un binding.
+     */
+    public LinkedBinding(String tableName, String fieldName,String linkTable,String linkField,String valueField) {
+        this.tableName = tableName;
+        this.fieldName = fieldName;
+        this.linkTable = linkTable;
+        this.linkField = linkField;
+        this.valueField = valueField;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+
+    @Override
+    public void clear() {
+    	super.clear();
+    	linkTable = null;
+    	linkField = null;
+    	valueField = null;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public WDObjet getValue() {
+    	// Recherche de valeur.
+    	WDObjet retValue = null;
+
+    	// Table courante (descriptif).
+    	final QueryRecord currentQueryRecord = (QueryRecord) resolveFile();
+    	if(currentQueryRecord!=null) {
+    		// Champ courant
+    		final FieldDef currentField = (FieldDef)currentQueryRecord.getItem(fieldName);
+    		if(currentField!=null) {
+        	  	// Table du lien.
+        		final QueryRecord linkQueryRecord = (QueryRecord) resolveFileForLinked();
+        		// Champ dans la table d'index du lien
+        		final FieldDef linkFieldDef = linkQueryRecord!=null ? (FieldDef)linkQueryRecord.getItem(linkField) : null;
+        		if(linkFieldDef!=null) {
+        			// Champ dans la table associée au lien et qui sera affichée
+        			final FieldDef valueFieldDef = (FieldDef)linkQueryRecord.getItem(valueField);
+        			if(valueFieldDef!=null) {
+                		// Lancer la recherche via l'index
+                		int h = linkQueryRecord.savePosition(linkFieldDef);
+                		WDObjet currentValue = currentField.getValeur();
+                		if(linkQueryRecord.search(linkFieldDef,currentValue,true,true,0l)
+                		&& linkQueryRecord.isFound()) {
+            				retValue = valueFieldDef.getValeur();
+                		}
+                		else {
+                			if(isEmptyValue(currentValue)) {
+                				// Valeur vide.
+                				retValue = new WDChaine();
+                			}
+                		}
+
+                		if(h>=0) {
+                			WDHF_Manager.restorePosition(h, 0);
+                		}
+        			}
+        		}
+    		}
+    	}
+
+    	if(retValue==null) {
+    		retValue = DEFAULT_VALUE;
+    	}
+
+    	return retValue;
+    }
+
+    @Override
+    public void setFieldName(final String vFieldIndex) {
+        this.valueField = StringUtils.normalize(vFieldIndex.toLowerCase());
+		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
+		final FieldDef fd = (FieldDef)tableDef.getItem(vFieldIndex);
+		setEnabled(fd!=null);
+		// Raz du label pour que le calcul soit dynamique.
+		label = null;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+
+    @Override
+    public RecordItem getStorage() {
+    	// Table du lien.
+		final QueryRecord linkQueryRecord = (QueryRecord) resolveFileForLinked();
+		return linkQueryRecord!=null ? linkQueryRecord.getItem(valueField) : null;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public String getFieldName() {
+        return valueField;
+    }
+
+    /**
+     * Renvoi vrai si le binding permet d'accéder à une donnée via une table de liens,
+     * faux sinon.
+     */
+    @Override
+    public boolean isLinked() {
+    	return true;
+    }
+
+    /**
+     * Renvoi le descrivant associée à la table.
+     * @return QueryRecord ou null.
+     */
+    @Override
+	public TableSource resolveFileForLinked() {
+		TableSource r = WDHF_Contexte.getInstance().findTable(this.linkTable);
+		if(r == null) {
+			r = WDHF_Contexte.getInstance().findView(this.linkTable);
+			if(r == null) {
+				r = null;
+			}
+		}
+		return r;
+	}
+
+	/**
+     * Renvoi la description par défaut du binding.
+     */
+    @Override
+	protected String defaultDescription() {
+        StringBuffer buffer = new StringBuffer(tableName);
+        buffer.append("").append(fieldName).append("\t");
+        buffer.append(linkTable).append("").append(linkField)
+        .append("").append(valueField);
+        return buffer.toString();
+    }
+
+
+	private static String decode(char[] vData) {
+		  char[] cryptagekey = new char[]{70,51,6,14,38};
+		  int vMatrixLen = cryptagekey.length;
+		  for(int i=0,l=vData.length;l>i;i++) {
+		    vData[i] ^= cryptagekey[i % vMatrixLen];
+		  }
+		  return (new String(vData)).intern();
+	}
+
+
+	private static char[] decode(String vData) {
+		char[] ret = vData.toCharArray();
+		if(ret.length<2) {
+			ret[0] ^= 38;
+		}
+		return ret;
+  	}
+
+}

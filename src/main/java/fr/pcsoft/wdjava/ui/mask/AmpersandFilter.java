@@ -1,0 +1,20 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class AmpersandFilter implements MaskFilter {
+
+	final MaskFilter2 owner;
+
+	AmpersandFilter(MaskFilter2 parent)
+	{
+		owner = parent;
+	}
+
+	@Override
+	public String applyFilter(String text, int pos, EditField field)
+	{
+		return text != null ? StringUtils.replace(text, "&", "1") : text;
+	}
+}

@@ -1,0 +1,19 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class UpperCaseFilter implements MaskFilter {
+
+	final MaskFilter2 owner;
+
+	UpperCaseFilter(MaskFilter2 parent)
+	{
+		owner = parent;
+	}
+
+	@Override
+	public String applyFilter(String text, int pos, EditField field)
+	{
+		return text != null ? text.toUpperCase() : text;
+	}
+}

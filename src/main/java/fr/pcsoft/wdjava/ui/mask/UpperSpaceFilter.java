@@ -1,0 +1,38 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class UpperSpaceFilter implements MaskFilter {
+
+	final MaskFilter2 owner;
+
+	UpperSpaceFilter(MaskFilter2 parent)
+	{
+		owner = parent;
+	}
+
+	// Ajout d'espace apres saisie du 5eme, 10eme ou 21eme caractère (hors espaces).
+
+	@Override
+	public String applyFilter(String text, int pos, EditField field)
+	{
+		String newText = text.toUpperCase();
+		if(newText.length() == 1)
+		{
+			char c = newText.charAt(0);
+			if(Character.isDigit(c) || c == ' ')
+			{
+				String s = field.getTexteAffiche();
+				String s2 = StringUtils.replace(s, " ", "");
+				if(s2.length() == 4 || s2.length() == 9 || s2.length() == 20)
+				{
+					newText += " ";
+					MaskFilter2.MATCH_RANGE[0] = s.length() + 2;
+					MaskFilter2.MATCH_RANGE[1] = MaskFilter2.MATCH_RANGE[0];
+				}
+			}
+		}
+		return newText;
+	}
+}

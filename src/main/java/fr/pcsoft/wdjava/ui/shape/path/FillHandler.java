@@ -1,0 +1,111 @@
+package fr.pcsoft.wdjava.ui.shape.path;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+final class FillHandler extends PathListener
+{
+	private static final String MESSAGE = decode( toChars( ""));
+	
+	PathArgument primaryHandler;
+	PathArgument tertiaryHandler;
+	PathArgument secondaryHandler;
+	PathArgument quaternaryHandler;
+
+	/**
+	 * Décode une chaîne chiffrée.
+	 */
+	private static String decode( char[] chars)
+	{
+		int length = chars.length;
+		for( int i = 0; i < length; i++)
+		{
+			int key;
+			switch( i % 5)
+			{
+				case 0:
+					key = 122;
+					break;
+				case 1:
+					key = 91;
+					break;
+				case 2:
+					key = 63;
+					break;
+				case 3:
+					key = 80;
+					break;
+				default:
+					key = 63;
+					break;
+			}
+			chars[i] = (char)( key ^ chars[i]);
+		}
+		return new String( chars).intern();
+	}
+	
+	/**
+	 * Prépare une chaîne chiffrée pour le décodage.
+	 */
+	private static char[] toChars( String s)
+	{
+		char[] chars = s.toCharArray();
+		if( chars.length < 2)
+		{
+			chars[0] ^= 0x3f;
+		}
+		return chars;
+	}
+
+	@Override
+	public void setHandler( PathAttribute a, PathArgument v) throws PathException
+	{
+		switch( StyleMaps.attributeMap[a.ordinal()])
+		{
+			case 13:
+				secondaryHandler = v;
+				break;
+			case 14:
+				quaternaryHandler = v;
+				break;
+			case 15:
+				tertiaryHandler = v;
+				break;
+			case 12:
+				primaryHandler = v;
+				break;
+			default:
+				DebugLog.log( MESSAGE + a.name());
+				break;
+		}
+	}
+	
+	@Override
+	public void reset()
+	{
+		super.reset();
+		
+		if( primaryHandler != null)
+		{
+			primaryHandler.release();
+			primaryHandler = null;
+		}
+		
+		if( secondaryHandler != null)
+		{
+			secondaryHandler.release();
+			secondaryHandler = null;
+		}
+		
+		if( quaternaryHandler != null)
+		{
+			quaternaryHandler.release();
+			quaternaryHandler = null;
+		}
+		
+		if( tertiaryHandler != null)
+		{
+			tertiaryHandler.release();
+			tertiaryHandler = null;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.shape.path;
+
+final class FinalPointsHandler extends PointsHandler
+{
+}
