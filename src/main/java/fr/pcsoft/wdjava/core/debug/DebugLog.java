@@ -1,0 +1,23 @@
+package fr.pcsoft.wdjava.core.debug;
+
+import android.util.Log;
+
+public class DebugLog
+{
+	private static final String TAG = "WDJava";
+
+	public static final void log(String message)
+	{
+		Log.d(TAG, message);
+	}
+
+	public static final void logMessage(String message)
+	{
+		Log.i(TAG, message);
+	}
+
+	public static final void logException(String message, Throwable e)
+	{
+		Log.w(TAG, message, e);
+	}
+}
