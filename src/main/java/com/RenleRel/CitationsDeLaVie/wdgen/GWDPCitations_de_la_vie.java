@@ -63,6 +63,12 @@ public class GWDPCitations_de_la_vie extends WDProjet
 		return mWD_FEN_ListeImage;
 	}
 
+	@Override
+	protected fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre getPremiereFenetre()
+	{
+		return mWD_FEN_Entree;
+	}
+
 	public static class WDLanceur extends WDAbstractLanceur
 	{
 		@Override
@@ -81,7 +87,7 @@ public class GWDPCitations_de_la_vie extends WDProjet
 	public GWDPCitations_de_la_vie()
 	{
 		ajouterFenetre("FEN_Detail", mWD_FEN_Detail);
-		ajouterFenetre("", mWD_FEN_LesMethodes);
+		ajouterFenetre("FEN_LesMethodes", mWD_FEN_LesMethodes);
 		ajouterFenetre("FEN_Entree", mWD_FEN_Entree);
 		ajouterFenetre("FEN_Partage", mWD_FEN_Partage);
 		ajouterFenetre("FEN_ListeImage", mWD_FEN_ListeImage);

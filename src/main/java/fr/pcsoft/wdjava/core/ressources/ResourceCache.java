@@ -514,7 +514,7 @@ public class ResourceCache {
 	
 	private static char[] prepareChars(String val) {
 		char[] chars = val.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			// On force un déchiffrage de la valeur
 			chars[0] = (char)(chars[0] ^ 0x41);
 		}		

@@ -110,7 +110,7 @@ public class CursorHelper
   private static char[] decode(final String encoded)
   {
     final char[] bytes = encoded.toCharArray();
-    if (bytes.length < 2)
+    if (bytes.length == 1)
     {
       bytes[0] ^= 0x72;
     }

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.cadre;
+
+/**
+ * The frame of a control, as the style describes it.
+ */
+public class WDCadre
+{
+}
