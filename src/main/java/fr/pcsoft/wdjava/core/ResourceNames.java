@@ -21,4 +21,19 @@ public class ResourceNames
 		}
 		return StringUtils.normalize(name).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_]", "_");
 	}
+
+	/**
+	 * A font weight written in digits (400, 700...); -1 when the text is not a whole number.
+	 */
+	public static final int parseWeight(String weight)
+	{
+		try
+		{
+			return Integer.parseInt(weight.trim());
+		}
+		catch (NumberFormatException e)
+		{
+			return -1;
+		}
+	}
 }

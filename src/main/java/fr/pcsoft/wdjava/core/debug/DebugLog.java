@@ -20,4 +20,15 @@ public class DebugLog
 	{
 		Log.w(TAG, message, e);
 	}
+
+	/**
+	 * Logs the message when the condition does not hold.
+	 */
+	public static final void check(boolean condition, String message)
+	{
+		if (!condition)
+		{
+			Log.w(TAG, message);
+		}
+	}
 }

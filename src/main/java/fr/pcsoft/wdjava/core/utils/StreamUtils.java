@@ -18,4 +18,12 @@ public class StreamUtils
 			}
 		}
 	}
+
+	/**
+	 * Closes a stream, ignoring a failure to close it.
+	 */
+	public static final void close(Closeable c)
+	{
+		closeQuietly(c);
+	}
 }
