@@ -70,66 +70,66 @@ class EnumMaps
 		{
 		}
 		
-		unitMap = new int[LengthUnit.values().length];
+		unitMap = new int[SvgLengthUnit.values().length];
 		try
 		{
-			unitMap[LengthUnit.px.ordinal()] = 1;
+			unitMap[SvgLengthUnit.px.ordinal()] = 1;
 		}
 		catch( NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			unitMap[LengthUnit.em.ordinal()] = 2;
+			unitMap[SvgLengthUnit.em.ordinal()] = 2;
 		}
 		catch( NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			unitMap[LengthUnit.ex.ordinal()] = 3;
+			unitMap[SvgLengthUnit.ex.ordinal()] = 3;
 		}
 		catch( NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			unitMap[LengthUnit.in.ordinal()] = 4;
+			unitMap[SvgLengthUnit.in.ordinal()] = 4;
 		}
 		catch( NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			unitMap[LengthUnit.cm.ordinal()] = 5;
+			unitMap[SvgLengthUnit.cm.ordinal()] = 5;
 		}
 		catch( NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			unitMap[LengthUnit.mm.ordinal()] = 6;
+			unitMap[SvgLengthUnit.mm.ordinal()] = 6;
 		}
 		catch( NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			unitMap[LengthUnit.pt.ordinal()] = 7;
+			unitMap[SvgLengthUnit.pt.ordinal()] = 7;
 		}
 		catch( NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			unitMap[LengthUnit.pc.ordinal()] = 8;
+			unitMap[SvgLengthUnit.pc.ordinal()] = 8;
 		}
 		catch( NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			unitMap[LengthUnit.percent.ordinal()] = 9;
+			unitMap[SvgLengthUnit.percent.ordinal()] = 9;
 		}
 		catch( NoSuchFieldError e)
 		{

@@ -1,7 +1,9 @@
 package fr.pcsoft.wdjava.ui.shape.path;
 
-final class PathIndex implements Releasable
+final class PathIndex implements Releasable, SvgPaint
 {
+	static final PathIndex ZERO = new PathIndex( 0);
+
 	int value = 0;
 	
 	private PathIndex( int i)

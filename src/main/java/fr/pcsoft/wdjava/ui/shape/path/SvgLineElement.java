@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.shape.path;
+
+/**
+ * Segment.
+ */
+final class SvgLineElement extends SvgTransformableElement
+{
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.shape.path;
+
+/**
+ * Rectangle.
+ */
+final class SvgRectElement extends SvgTransformableElement
+{
+}
