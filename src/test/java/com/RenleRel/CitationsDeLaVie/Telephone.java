@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.RenleRel.CitationsDeLaVie.wdgen.GWDPCitations_de_la_vie;
@@ -101,6 +102,24 @@ public class Telephone
 		}
 		while (change);
 		return ecran();
+	}
+
+	/**
+	 * Taps a row of a list on screen.
+	 */
+	public Activity toucher(AbsListView liste, int position)
+	{
+		liste.performItemClick(liste.getChildAt(position - liste.getFirstVisiblePosition()), position, position);
+		return suivre();
+	}
+
+	/**
+	 * Taps an item of the action bar (android.R.id.home for its left button).
+	 */
+	public Activity toucherMenu(int id)
+	{
+		shadowOf(ecran()).clickMenuItem(id);
+		return suivre();
 	}
 
 	public Activity ecran()

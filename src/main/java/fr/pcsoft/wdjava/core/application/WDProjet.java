@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.core.application;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
@@ -26,6 +27,7 @@ public abstract class WDProjet
 	private String[] nomsCollectionsProcedures = new String[0];
 	private String nomProjet = "";
 	private final ArrayList<File> basesDeDonnees = new ArrayList<File>();
+	private final HashSet<String> policesEnregistrees = new HashSet<String>();
 
 	public WDProjet()
 	{
@@ -94,6 +96,7 @@ public abstract class WDProjet
 	public void initialiserProjet(String nom, String type, String[] methodes)
 	{
 		nomProjet = nom;
+		basesDeDonnees.clear();
 		declarerRessources();
 		initCollections();
 		initProjet();
@@ -131,9 +134,16 @@ public abstract class WDProjet
 		return basesDeDonnees;
 	}
 
+	/**
+	 * A font the project ships: registered once in the process, however often the project is
+	 * initialised.
+	 */
 	protected void ajouterPolicePerso(String nom, String fichier)
 	{
-		ResourceCache.registerTypefacePath(nom, fichier);
+		if (policesEnregistrees.add(nom + "\n" + fichier))
+		{
+			ResourceCache.registerTypefacePath(nom, fichier);
+		}
 	}
 
 	protected abstract WDFenetre getPremiereFenetre();

@@ -52,7 +52,7 @@ public class WDFichierHF extends WDObjet
 	 */
 	private void ouvrir()
 	{
-		if (base != null && base.isOpen())
+		if (base != null && base.isOpen() && WDProjet.getInstance().getBasesDeDonnees().contains(new File(base.getPath())))
 		{
 			return;
 		}

@@ -96,7 +96,7 @@ public abstract class WDChamp extends WDObjet
 
 	private void majPosition()
 	{
-		if (vue != null)
+		if (vue != null && vue.getLayoutParams() instanceof AbsoluteLayout.LayoutParams)
 		{
 			vue.setLayoutParams(getParametresPosition(vue.getContext()));
 		}

@@ -132,10 +132,15 @@ public abstract class WDFenetre extends WDChamp
 		return vueFenetre;
 	}
 
+	/**
+	 * The window's view fills its activity.
+	 */
 	@Override
-	public AbsoluteLayout.LayoutParams getParametresPosition(Context contexte)
+	public View creerVue(Context contexte)
 	{
-		return new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0);
+		vue = creerVueChamp(contexte);
+		appliquerStyle();
+		return vue;
 	}
 
 	@Override
