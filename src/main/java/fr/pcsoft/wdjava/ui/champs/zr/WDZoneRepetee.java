@@ -28,7 +28,7 @@ public class WDZoneRepetee extends WDChamp
 	private final ArrayList<WDAttributZR> attributs = new ArrayList<WDAttributZR>();
 	private final LinkedHashMap<String, WDChamp> champs = new LinkedHashMap<String, WDChamp>();
 	private final ArrayList<WDObjet[]> lignes = new ArrayList<WDObjet[]>();
-	private int largeurCellule = 0;
+	private int nombreColonnes = 1;
 	private int hauteurCellule = 0;
 	private boolean ecouteSelection = false;
 
@@ -164,8 +164,7 @@ public class WDZoneRepetee extends WDChamp
 		if (isModeMultiColonne())
 		{
 			GridView grille = new GridView(contexte);
-			grille.setColumnWidth(Math.round(largeurCellule * contexte.getResources().getDisplayMetrics().density));
-			grille.setNumColumns(GridView.AUTO_FIT);
+			grille.setNumColumns(nombreColonnes);
 			liste = grille;
 		}
 		else
@@ -179,7 +178,7 @@ public class WDZoneRepetee extends WDChamp
 
 	public void setParamAffichage(int mode, int nombreColonnes, int largeurCellule, int hauteurCellule)
 	{
-		this.largeurCellule = largeurCellule;
+		this.nombreColonnes = nombreColonnes;
 		this.hauteurCellule = hauteurCellule;
 	}
 
