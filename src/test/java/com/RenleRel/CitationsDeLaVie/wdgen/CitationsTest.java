@@ -34,7 +34,7 @@ public class CitationsTest
 	{
 		telephone.demarrer();
 		GWDFFEN_LesMethodes liste = projet.mWD_FEN_LesMethodes;
-		assertEquals(6, liste.mWD_ZR_LesAnimaux.getNombreLignes());
+		assertEquals(6, ((ListView) liste.mWD_ZR_LesAnimaux.getVue()).getCount());
 		assertTrue(telephone.textes().contains("3"));
 		assertTrue(telephone.textes().contains(TROISIEME));
 	}

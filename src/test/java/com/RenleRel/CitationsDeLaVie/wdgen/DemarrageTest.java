@@ -33,7 +33,7 @@ public class DemarrageTest
 		assertEquals("Citations De la Vie", ecran.getTitle().toString());
 		GWDFFEN_LesMethodes liste = GWDPCitations_de_la_vie.ms_Project.mWD_FEN_LesMethodes;
 		assertEquals(2, liste.getIndexAgencement());
-		assertEquals(351, liste.mWD_ZR_LesAnimaux.getHauteur());
+		assertEquals(351, liste.mWD_ZR_LesAnimaux.getVue().getLayoutParams().height);
 		assertTrue(liste.getVue().getBackground() instanceof BitmapDrawable);
 		assertTrue(application.getDatabasePath("Citations.db").isFile());
 		assertTrue(new File(application.getFilesDir(), "16.jpg").isFile());

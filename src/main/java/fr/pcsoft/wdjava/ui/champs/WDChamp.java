@@ -39,11 +39,6 @@ public abstract class WDChamp extends WDObjet
 		this.fenetre = fenetre;
 	}
 
-	public WDFenetre getFenetreMere()
-	{
-		return fenetre;
-	}
-
 	public void setNom(String nom)
 	{
 		this.nom = nom;
@@ -82,16 +77,6 @@ public abstract class WDChamp extends WDObjet
 		{
 			vue.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
-	}
-
-	public int getLargeur()
-	{
-		return largeur;
-	}
-
-	public int getHauteur()
-	{
-		return hauteur;
 	}
 
 	private void majPosition()

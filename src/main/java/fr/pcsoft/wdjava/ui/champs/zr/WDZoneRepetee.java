@@ -100,11 +100,6 @@ public class WDZoneRepetee extends WDChamp
 		adaptateur.notifyDataSetChanged();
 	}
 
-	public int getNombreLignes()
-	{
-		return lignes.size();
-	}
-
 	private void afficherLigne(int position)
 	{
 		WDObjet[] ligne = lignes.get(position);
