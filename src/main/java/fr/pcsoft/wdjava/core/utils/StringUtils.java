@@ -83,4 +83,74 @@ public class StringUtils
 		}
 		return regex.append(wholeString ? "$" : "").toString();
 	}
+
+	/**
+	 * Replaces every match of a regular expression ($1... name its groups).
+	 */
+	public static final String substitute(String s, String regex, String replacement)
+	{
+		if (isEmpty(s))
+		{
+			return s;
+		}
+		return s.replaceAll(regex, replacement);
+	}
+
+	/**
+	 * The check digit (Luhn) that completes the digits of a string.
+	 */
+	public static final String computeSuffix(String s)
+	{
+		int sum = 0;
+		boolean doubled = true;
+		for (int i = s.length() - 1; i >= 0; i--)
+		{
+			char c = s.charAt(i);
+			if (c < '0' || c > '9')
+			{
+				continue;
+			}
+			int digit = c - '0';
+			if (doubled)
+			{
+				digit *= 2;
+				if (digit > 9)
+				{
+					digit -= 9;
+				}
+			}
+			sum += digit;
+			doubled = !doubled;
+		}
+		return String.valueOf((10 - sum % 10) % 10);
+	}
+
+	/**
+	 * First letter upper case, the others lower case.
+	 */
+	public static final String toDisplayCase(String s)
+	{
+		if (isEmpty(s))
+		{
+			return s;
+		}
+		return s.substring(0, 1).toUpperCase() + s.substring(1).toLowerCase();
+	}
+
+	/**
+	 * Appends the padding on the right until the string has the given length.
+	 */
+	public static final String padToLength(String s, int length, String padding)
+	{
+		if (isEmpty(padding))
+		{
+			return s;
+		}
+		StringBuilder result = new StringBuilder(s);
+		while (result.length() < length)
+		{
+			result.append(padding);
+		}
+		return result.substring(0, Math.max(s.length(), length));
+	}
 }

@@ -694,16 +694,16 @@ public class MaskFilter2 implements MaskFormatter {
      * @inheritDoc
      */
 	@Override
-	public String filterText(final EditField champ, String newInput,
+	public String format(final EditField champ, String newInput,
 	    final int offset, final int replacedChars, MaskFormatter maskFormatter) {
-	return filterText(champ, newInput, offset, replacedChars, false, false, maskFormatter);
+	return formatWithFlags(champ, newInput, offset, replacedChars, false, false, maskFormatter);
    }
 
 	/**
      * @inheritDoc
      */
     @Override
-    public String filterText(final EditField champ, String newInput,
+    public String formatWithFlags(final EditField champ, String newInput,
             final int offset, final int replacedChars, boolean deleting, boolean valeurEntier, MaskFormatter maskFormatter) {
 		this.lastInput = null;
 		MATCH_RANGE[0] = -1;
@@ -796,7 +796,7 @@ public class MaskFilter2 implements MaskFormatter {
 	 * @inheritDoc
 	 */
 	@Override
-	public boolean accepts() {
+	public boolean isEmptyValue() {
 		return true;
 	}
 
@@ -804,14 +804,14 @@ public class MaskFilter2 implements MaskFormatter {
 	 * @inheritDoc
 	 */
 	@Override
-	public void onReset(String text) {
+	public void setMask(String text) {
 	}
 
 	/**
 	 * Remet a null tous les filtres du gestionnaires de masque.
 	 */
 	@Override
-	public void reset() {
+	public void release() {
 		pattern = null;
 		transformer = null;
 		completePattern = null;
@@ -845,7 +845,7 @@ public class MaskFilter2 implements MaskFormatter {
 	 * @inheritDoc
 	 */
 	@Override
-	public final int getMatchEnd() {
+	public final int getSelectionEnd() {
 		return MATCH_RANGE[1];
 	}
 
@@ -853,7 +853,7 @@ public class MaskFilter2 implements MaskFormatter {
 	 * @inheritDoc
 	 */
 	@Override
-	public final int getMatchStart() {
+	public final int getSelectionStart() {
 		return MATCH_RANGE[0];
 	}
 
@@ -945,7 +945,7 @@ public class MaskFilter2 implements MaskFormatter {
 
 	private static char[] toCharArray(String encodeString) {
 		final char[] out = encodeString.toCharArray();
-		if (out.length < 2) {
+		if (out.length == 1) {
 			out[0] = (char) (6 ^ out[0]);
 		}
 		return out;

@@ -7,16 +7,18 @@ class TextCursorState
 	private int cursor;
 	private int length;
 	private int limit;
+	private int type;
+	private int position;
 
-	public TextCursorState(DateTimeMask datetimemask, String s, int i, int length, int limit)
+	public TextCursorState(DateTimeMask datetimemask, String s, int i, int type, int length)
 	{
 		owner = datetimemask;
 		cursor = 0;
 		this.length = 15;
 		this.limit = 0;
 		int initialCursor = cursor;
+		this.type = type;
 		this.length = length;
-		this.limit = limit;
 	}
 
 	public int getLength()
@@ -37,5 +39,20 @@ class TextCursorState
 	public int getCursor()
 	{
 		return cursor;
+	}
+
+	public int getType()
+	{
+		return type;
+	}
+
+	public int getPosition()
+	{
+		return position;
+	}
+
+	public void setPosition(int i)
+	{
+		position = i;
 	}
 }

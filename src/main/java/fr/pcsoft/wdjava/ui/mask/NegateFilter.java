@@ -1,0 +1,27 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class NegateFilter implements MaskFilter {
+
+	final MaskFilter2 owner;
+
+	NegateFilter(MaskFilter2 parent)
+	{
+		owner = parent;
+	}
+
+	// Un '-' n'est accepte qu'en debut de champ, et une seule fois.
+
+	@Override
+	public String applyFilter(String text, int pos, EditField field)
+	{
+		if(text.equals("-"))
+		{
+			String s = field.getTexteAffiche();
+			if(pos != 0 || s.startsWith("-"))
+				text = "";
+		}
+		return text;
+	}
+}

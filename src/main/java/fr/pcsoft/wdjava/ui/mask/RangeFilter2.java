@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class RangeFilter2 implements MaskFilter {
+
+	final MaskFilter2 owner;
+
+	RangeFilter2(MaskFilter2 parent)
+	{
+		owner = parent;
+	}
+
+	// Ne garde que les chiffres et les lettres majuscules.
+
+	@Override
+	public String applyFilter(String text, int pos, EditField field)
+	{
+		StringBuffer stringbuffer = new StringBuffer(text.length());
+		for(int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if((c >= '0' && c <= '9') || (c >= 'A' && c <= 'Z'))
+				stringbuffer.append(c);
+		}
+		return stringbuffer.toString();
+	}
+}

@@ -1,0 +1,21 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class SignFilter implements MaskFilter {
+
+	final MaskFilter2 owner;
+
+	SignFilter(MaskFilter2 parent)
+	{
+		owner = parent;
+	}
+
+	// Le signe '+' est implicite : sa saisie est ignoree.
+
+	@Override
+	public String applyFilter(String text, int pos, EditField field)
+	{
+		return text.equals("+") ? "" : text;
+	}
+}

@@ -1,0 +1,27 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class SpacingFilter implements MaskFilter {
+
+	final MaskFilter2 owner;
+
+	SpacingFilter(MaskFilter2 parent)
+	{
+		owner = parent;
+	}
+
+	// Ignore un espace saisi juste apres un autre espace.
+
+	@Override
+	public String applyFilter(String text, int pos, EditField field)
+	{
+		if(text.equals(" "))
+		{
+			String s = field.getTexteAffiche();
+			if(pos > 0 && pos <= s.length() && s.charAt(pos - 1) == ' ')
+				text = "";
+		}
+		return text;
+	}
+}
