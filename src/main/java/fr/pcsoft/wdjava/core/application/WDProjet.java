@@ -84,6 +84,22 @@ public abstract class WDProjet
 		variablesGlobales.put(nom, variable);
 	}
 
+	/**
+	 * The project's date mask.
+	 */
+	public String getFormatMasqueDate()
+	{
+		return "JJ/MM/AAAA";
+	}
+
+	/**
+	 * The project's time mask.
+	 */
+	public String getFormatMasqueHeure()
+	{
+		return "HH:mm";
+	}
+
 	public String getNomApplication()
 	{
 		return nomProjet;
