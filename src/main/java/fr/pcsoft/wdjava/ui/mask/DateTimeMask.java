@@ -1719,7 +1719,7 @@ public class DateTimeMask
 
   private static char[] toKeyChars(String paramString) {
     char[] arrayOfChar = paramString.toCharArray();
-    if (arrayOfChar.length == 1)
+    if (arrayOfChar.length < 2)
     {
       arrayOfChar[0] = (char)(arrayOfChar[0] ^ 0x5e);
     }

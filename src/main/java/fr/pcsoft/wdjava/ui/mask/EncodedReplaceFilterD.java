@@ -54,7 +54,7 @@ class EncodedReplaceFilterD implements MaskFilter {
 	private static char[] toKey(String s)
 	{
 		char ac[] = s.toCharArray();
-		if(ac.length == 1)
+		if(ac.length < 2)
 			ac[0] ^= '%';
 		return ac;
 	}

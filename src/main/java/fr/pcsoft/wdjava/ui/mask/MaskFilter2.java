@@ -945,7 +945,7 @@ public class MaskFilter2 implements MaskFormatter {
 
 	private static char[] toCharArray(String encodeString) {
 		final char[] out = encodeString.toCharArray();
-		if (out.length == 1) {
+		if (out.length < 2) {
 			out[0] = (char) (6 ^ out[0]);
 		}
 		return out;

@@ -385,7 +385,7 @@ public class MessageBundle
     private static char[] decode(final String encoded)
     {
         final char[] bytes = encoded.toCharArray();
-        if (bytes.length == 1)
+        if (bytes.length < 2)
         {
             bytes[0] ^= 0x1b;
         }
