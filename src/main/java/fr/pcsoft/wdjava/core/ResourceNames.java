@@ -21,4 +21,71 @@ public class ResourceNames
 		}
 		return StringUtils.normalize(name).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_]", "_");
 	}
+
+	/**
+	 * A date AAAAMMJJ written AAAA-MM-JJ.
+	 */
+	public static final String convertForType11(String value)
+	{
+		if (value.length() < 8)
+		{
+			return value;
+		}
+		return value.substring(0, 4) + "-" + value.substring(4, 6) + "-" + value.substring(6, 8);
+	}
+
+	/**
+	 * A time HHMMSS written HH:MM:SS.
+	 */
+	public static final String convertForType14(String value)
+	{
+		if (value.length() < 6)
+		{
+			return value;
+		}
+		return value.substring(0, 2) + ":" + value.substring(2, 4) + ":" + value.substring(4, 6);
+	}
+
+	/**
+	 * A date and time AAAAMMJJHHMMSS written AAAA-MM-JJ HH:MM:SS.
+	 */
+	public static final String convertForType34(String value)
+	{
+		if (value.length() < 14)
+		{
+			return value;
+		}
+		return convertForType11(value.substring(0, 8)) + " " + convertForType14(value.substring(8, 14));
+	}
+
+	/**
+	 * The bytes of a string, one per character.
+	 */
+	public static final byte[] toBytes(String s)
+	{
+		return s.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+	}
+
+	/**
+	 * A whole number written in digits; 0 when the text is not one.
+	 */
+	public static final int toInt(String s)
+	{
+		try
+		{
+			return Integer.parseInt(s.trim());
+		}
+		catch (NumberFormatException e)
+		{
+			return 0;
+		}
+	}
+
+	/**
+	 * The label of an error code.
+	 */
+	public static final String getLabel(int code)
+	{
+		return fr.pcsoft.wdjava.core.ressources.messages.MessageBundle.getLabel(String.valueOf(code));
+	}
 }

@@ -116,4 +116,30 @@ public abstract class WDObjet
 	{
 		return getString();
 	}
+
+	/**
+	 * The element at an index: a simple value has none.
+	 */
+	public WDObjet get(int indice)
+	{
+		return null;
+	}
+
+	public boolean isValeurNull()
+	{
+		return false;
+	}
+
+	public boolean isNumerique()
+	{
+		return false;
+	}
+
+	/**
+	 * An object of the application's code (a window, a control): false for a value.
+	 */
+	public boolean isObjetAPCode()
+	{
+		return false;
+	}
 }

@@ -21,4 +21,10 @@ public class WDTuple<T extends WDObjet> extends WDObjet
 			membre.setValeur(valeur);
 		}
 	}
+
+	@Override
+	public WDObjet get(int indice)
+	{
+		return membres[indice];
+	}
 }

@@ -54,7 +54,7 @@ public class FileCrypto {
 				break;
 			default :
 				if (!secret.equals("")) {
-					encryption = new AesCipher(secret);
+					encryption = new SecretKeyCipher(secret);
 				}
 		}
 		return encryption;

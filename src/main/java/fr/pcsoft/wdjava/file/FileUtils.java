@@ -22,4 +22,9 @@ public class FileUtils
 		String p = normalizePath(path);
 		return part == 12 ? p.substring(p.lastIndexOf('/') + 1) : p;
 	}
+
+	public static final File getFile(String path)
+	{
+		return toFile(path);
+	}
 }

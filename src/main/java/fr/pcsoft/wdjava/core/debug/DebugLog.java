@@ -20,4 +20,20 @@ public class DebugLog
 	{
 		Log.w(TAG, message, e);
 	}
+
+	public static final void logError(String message, Throwable e)
+	{
+		Log.e(TAG, message, e);
+	}
+
+	/**
+	 * Logs the message when the condition does not hold.
+	 */
+	public static final void assertTrue(boolean condition, String message)
+	{
+		if (!condition)
+		{
+			Log.w(TAG, message);
+		}
+	}
 }

@@ -51,4 +51,10 @@ public class WDEntier4 extends WDObjet
 	{
 		this.valeur = valeur;
 	}
+
+	@Override
+	public boolean isNumerique()
+	{
+		return true;
+	}
 }

@@ -83,4 +83,43 @@ public class StringUtils
 		}
 		return regex.append(wholeString ? "$" : "").toString();
 	}
+
+	/**
+	 * Replaces %1, %2... of a template with the given values.
+	 */
+	public static final String replaceParams(String template, String[] params)
+	{
+		return format(template, params);
+	}
+
+	/**
+	 * Compares two strings: option 4 ignores the case, option 16 the accents.
+	 */
+	public static final int compare(String s1, String s2, int options)
+	{
+		String a = s1 == null ? "" : s1;
+		String b = s2 == null ? "" : s2;
+		if ((options & 16) != 0)
+		{
+			a = normalize(a);
+			b = normalize(b);
+		}
+		return (options & 4) != 0 ? a.compareToIgnoreCase(b) : a.compareTo(b);
+	}
+
+	/**
+	 * Bytes encoded in Base64.
+	 */
+	public static final byte[] encode(byte[] data)
+	{
+		return android.util.Base64.encode(data, android.util.Base64.NO_WRAP);
+	}
+
+	/**
+	 * Bytes decoded from Base64.
+	 */
+	public static final byte[] decode(byte[] data)
+	{
+		return android.util.Base64.decode(data, android.util.Base64.DEFAULT);
+	}
 }

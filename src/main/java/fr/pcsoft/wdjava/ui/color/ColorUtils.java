@@ -470,10 +470,9 @@ public class ColorUtils
 	}
 
 	private static char[] toChars(String text) {
-		char[] chars;
-		char first = (chars = text.toCharArray())[0];
-		if (chars.length < 2) {
-			chars[0] = (char) (first ^ 8);
+		char[] chars = text.toCharArray();
+		if (chars.length == 1) {
+			chars[0] = (char) (chars[0] ^ 8);
 		}
 
 		return chars;

@@ -391,4 +391,15 @@ public class MessageBundle
         }
         return bytes;
     }
+
+    public static String getMessage(String key, String s)
+    {
+        String result = "";
+        try
+        {
+            result = MessageFormat.format(getMessage(key), new Object[] {s});
+        } catch (IllegalArgumentException ignored)
+        {}
+        return result;
+    }
 }

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.core.binding;
+
+/**
+ * Erreur d'une source de données.
+ */
+public class BindingError {
+
+}

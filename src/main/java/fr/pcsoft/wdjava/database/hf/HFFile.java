@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.database.hf;
+
+/**
+ * Un fichier de données HF.
+ */
+public interface HFFile {
+
+}
