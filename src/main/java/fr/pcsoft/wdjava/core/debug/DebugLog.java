@@ -31,4 +31,17 @@ public class DebugLog
 			Log.w(TAG, message);
 		}
 	}
+
+	public static final void logError(String message, Throwable e)
+	{
+		Log.e(TAG, message, e);
+	}
+
+	/**
+	 * Logs the message when the condition does not hold.
+	 */
+	public static final void assertTrue(boolean condition, String message)
+	{
+		check(condition, message);
+	}
 }

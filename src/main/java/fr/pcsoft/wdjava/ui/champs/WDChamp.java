@@ -7,14 +7,16 @@ import android.widget.AbsoluteLayout;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.UIComponent;
 import fr.pcsoft.wdjava.ui.cadre.WDCadre;
+import fr.pcsoft.wdjava.ui.color.ColorUtils;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
  * A control: a real Android view placed at the position and size that the current layout gives
  * it, in units of the design (dp).
  */
-public abstract class WDChamp extends WDObjet
+public abstract class WDChamp extends WDObjet implements UIComponent
 {
 	protected WDFenetre fenetre = null;
 	protected String nom = "";
@@ -47,6 +49,27 @@ public abstract class WDChamp extends WDObjet
 	public String getNom()
 	{
 		return nom;
+	}
+
+	@Override
+	public String getName()
+	{
+		return nom;
+	}
+
+	@Override
+	public void prendreFocus()
+	{
+		if (vue != null)
+		{
+			vue.requestFocus();
+		}
+	}
+
+	@Override
+	public boolean isObjetAPCode()
+	{
+		return true;
 	}
 
 	/**
@@ -127,7 +150,7 @@ public abstract class WDChamp extends WDObjet
 	 */
 	protected static Integer couleur(int couleurStyle)
 	{
-		return (couleurStyle & 0xff000000) != 0 ? null : android.graphics.Color.rgb(couleurStyle & 0xff, (couleurStyle >> 8) & 0xff, (couleurStyle >> 16) & 0xff);
+		return (couleurStyle & 0xff000000) != 0 ? null : ColorUtils.forceOpaqueArgb(couleurStyle);
 	}
 
 	protected void appliquerStyle()
