@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.RenleRel.CitationsDeLaVie.Telephone;
 
@@ -37,6 +38,8 @@ public class CitationsTest
 		assertEquals(6, ((ListView) liste.mWD_ZR_LesAnimaux.getVue()).getCount());
 		assertTrue(telephone.textes().contains("3"));
 		assertTrue(telephone.textes().contains(TROISIEME));
+		// The style's colour 8421376 is blue 0x80, green 0x80, red 0 from the high byte down.
+		assertEquals(0xFF008080, ((TextView) liste.mWD_ZR_LesAnimaux.mWD_LIB_Texte.getVue()).getCurrentTextColor());
 	}
 
 	@Test
