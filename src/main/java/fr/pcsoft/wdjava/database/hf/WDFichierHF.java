@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.database.cursor.CursorHelper;
 /**
  * A data file: a table of one of the project's databases, and its current record.
  */
-public class WDFichierHF extends WDObjet
+public class WDFichierHF extends WDObjet implements HFFile
 {
 	private static final HashMap<String, WDFichierHF> fichiers = new HashMap<String, WDFichierHF>();
 
