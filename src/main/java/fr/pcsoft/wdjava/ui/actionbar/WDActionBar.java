@@ -1,9 +1,7 @@
 package fr.pcsoft.wdjava.ui.actionbar;
 
 import android.app.ActionBar;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
@@ -42,11 +40,5 @@ public class WDActionBar extends WDChamp
 		{
 			barre.setBackgroundDrawable(new ColorDrawable(fond));
 		}
-	}
-
-	@Override
-	protected View creerVueChamp(Context contexte)
-	{
-		return new View(contexte);
 	}
 }

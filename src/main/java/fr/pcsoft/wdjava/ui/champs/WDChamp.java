@@ -10,6 +10,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.UIComponent;
 import fr.pcsoft.wdjava.ui.cadre.WDCadre;
 import fr.pcsoft.wdjava.ui.color.ColorUtils;
+import fr.pcsoft.wdjava.ui.police.WDPolice;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
@@ -142,7 +143,13 @@ public abstract class WDChamp extends WDObjet implements UIComponent
 		this.vue = vue;
 	}
 
-	protected abstract View creerVueChamp(Context contexte);
+	/**
+	 * The control's own view; a control that shows nothing of its own has an empty one.
+	 */
+	protected View creerVueChamp(Context contexte)
+	{
+		return new View(contexte);
+	}
 
 	/**
 	 * A colour of the style (blue, green, red from the high byte down) as Android's ARGB; -1 and
@@ -245,6 +252,13 @@ public abstract class WDChamp extends WDObjet implements UIComponent
 	}
 
 	public void setModeAscenseur(int horizontal, int vertical)
+	{
+	}
+
+	/**
+	 * The style of the control's caption; the app's controls show none.
+	 */
+	public void setStyleLibelle(int couleur, WDPolice police, int ombre, int bordure, int couleurOmbre)
 	{
 	}
 

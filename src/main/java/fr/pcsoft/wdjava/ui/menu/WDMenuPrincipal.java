@@ -1,7 +1,5 @@
 package fr.pcsoft.wdjava.ui.menu;
 
-import android.content.Context;
-import android.view.View;
 
 import java.util.ArrayList;
 
@@ -47,11 +45,5 @@ public class WDMenuPrincipal extends WDChamp
 
 	public void setStyleOptionSurvol(int couleur, int couleurFond, WDPolice police)
 	{
-	}
-
-	@Override
-	protected View creerVueChamp(Context contexte)
-	{
-		return new View(contexte);
 	}
 }

@@ -1,9 +1,7 @@
 package fr.pcsoft.wdjava.ui.menu;
 
-import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 
 import fr.pcsoft.wdjava.core.ressources.ResourceCache;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
@@ -89,11 +87,5 @@ public class WDOptionMenu extends WDChamp
 			item.setIcon(icone);
 		}
 		item.setShowAsAction(dansActionBar ? MenuItem.SHOW_AS_ACTION_ALWAYS : MenuItem.SHOW_AS_ACTION_NEVER);
-	}
-
-	@Override
-	protected View creerVueChamp(Context contexte)
-	{
-		return new View(contexte);
 	}
 }

@@ -8,7 +8,6 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
-import fr.pcsoft.wdjava.ui.police.WDPolice;
 
 /**
  * An image control: its value is the path of the image it shows.
@@ -51,10 +50,6 @@ public class WDChampImage extends WDChamp
 		{
 			appliquerStyle();
 		}
-	}
-
-	public void setStyleLibelle(int couleur, WDPolice police, int ombre, int bordure, int couleurOmbre)
-	{
 	}
 
 	public void setTransparence(int transparence)

@@ -1,7 +1,5 @@
 package fr.pcsoft.wdjava.ui.champs.pub;
 
-import android.content.Context;
-import android.view.View;
 
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
@@ -16,11 +14,5 @@ public class WDChampPub extends WDChamp
 	protected int calculerTailleBanniere(int largeur, int hauteur)
 	{
 		return Math.round(hauteur * fenetre.getActivite().getResources().getDisplayMetrics().density);
-	}
-
-	@Override
-	protected View creerVueChamp(Context contexte)
-	{
-		return new View(contexte);
 	}
 }

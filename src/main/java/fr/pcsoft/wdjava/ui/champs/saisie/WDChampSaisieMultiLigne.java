@@ -25,10 +25,6 @@ public class WDChampSaisieMultiLigne extends WDChampTexte
 		return saisie;
 	}
 
-	public void setStyleLibelle(int couleur, WDPolice police, int ombre, int bordure, int couleurOmbre)
-	{
-	}
-
 	public void setStyleSaisie(int couleur, WDPolice police)
 	{
 		setStyleTexte(couleur, police);

@@ -16,7 +16,6 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.cadre.WDCadre;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
-import fr.pcsoft.wdjava.ui.police.WDPolice;
 
 /**
  * A repeated zone: a scrolling list of rows (a grid when it has several columns). Each row shows
@@ -175,10 +174,6 @@ public class WDZoneRepetee extends WDChamp
 	{
 		this.nombreColonnes = nombreColonnes;
 		this.hauteurCellule = hauteurCellule;
-	}
-
-	public void setStyleLibelle(int couleur, WDPolice police, int ombre, int bordure, int couleurOmbre)
-	{
 	}
 
 	public void setModeSelection(int mode)
