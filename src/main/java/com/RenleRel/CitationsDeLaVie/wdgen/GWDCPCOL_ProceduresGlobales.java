@@ -76,8 +76,10 @@ class GWDCPCOL_ProceduresGlobales extends fr.pcsoft.wdjava.core.application.WDCo
 						{
 							fr.pcsoft.wdjava.api.WDAPIVM.multitache(new fr.pcsoft.wdjava.core.types.WDEntier4(-1));
 						}
-						// Reset the flag so the next display waits for its own close.
+						// Reset the flags so the next display waits for its own close, and for the
+						// next interstitial's own "ok": the one shown is used up.
 						vWD_gbPubFermer.setValeur(false);
+						vWD_gbPubCharger.setValeur(false);
 					}
 					// This runs whether or not an ad was shown, so a fresh interstitial is loaded
 					// for the next turn.
