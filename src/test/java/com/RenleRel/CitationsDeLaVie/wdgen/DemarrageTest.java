@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import fr.pcsoft.wdjava.core.ressources.ResourceCache;
+
 /**
  * The start: the launcher initialises the project and FEN_Entree leads to the list of quotes.
  */
@@ -47,5 +49,16 @@ public class DemarrageTest
 		Files.write(image.toPath(), new byte[] {1, 2, 3});
 		new Telephone().demarrer();
 		assertEquals(3, image.length());
+	}
+
+	@Test
+	public void unMasqueVideExtraitTousLesFichiersAssocies() throws Exception
+	{
+		new Telephone().demarrer();
+		File dossier = new File(application.getCacheDir(), "extraits");
+		int nombre = ResourceCache.extractResources("", dossier.getPath());
+		assertEquals(dossier.list().length, nombre);
+		assertTrue(new File(dossier, "citations.db").isFile());
+		assertTrue(new File(dossier, "16.jpg").isFile());
 	}
 }

@@ -141,7 +141,7 @@ public class ResourceCache {
 		boolean bApplyMask = false;
 		boolean bAllResources = false;
 		// Masque de sélection des éléments à extraire
-		if (szMask.indexOf('*') >= 0 || szMask.indexOf('?') >= 0) {
+		if (szMask.equals("") || szMask.indexOf('*') >= 0 || szMask.indexOf('?') >= 0) {
 			bApplyMask = true;
 			bAllResources = szMask.equals("");
 			if (!bAllResources) {
