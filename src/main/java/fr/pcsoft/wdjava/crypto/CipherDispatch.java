@@ -25,7 +25,7 @@ public class CipherDispatch {
 	// Cached transform, reused while its kind and algorithm match the request
 	private static CryptoTransform activeCipher = null;
 
-	public static byte[] process(byte[] in, int cipherType, byte[] key) throws CryptoError {
+	public static synchronized byte[] process(byte[] in, int cipherType, byte[] key) throws CryptoError {
 		String algorithm = null;
 		boolean isHmac = true;
 		switch (cipherType) {
