@@ -1,6 +1,8 @@
 package com.RenleRel.CitationsDeLaVie.wdgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.color.ColorUtils;
 
 /**
  * The list of quotes and a quote's detail, from the shipped Citations.db.
@@ -40,6 +43,19 @@ public class CitationsTest
 		assertTrue(telephone.textes().contains(TROISIEME));
 		// The style's colour 8421376 is blue 0x80, green 0x80, red 0 from the high byte down.
 		assertEquals(0xFF008080, ((TextView) liste.mWD_ZR_LesAnimaux.mWD_LIB_Texte.getVue()).getCurrentTextColor());
+	}
+
+	@Test
+	public void uneCouleurVivePasseClaireEtLaPaletteDonneSesCouleursPuisPlusClaires()
+	{
+		assertFalse(ColorUtils.isDark(0xFFFFFF00));
+		assertFalse(ColorUtils.isDark(0xFFFF0000));
+		assertTrue(ColorUtils.isDark(0xFF202040));
+		int premiere = ColorUtils.nextPaletteColor(1);
+		assertNotEquals(premiere, ColorUtils.nextPaletteColor(2));
+		int apresLaPalette = ColorUtils.nextPaletteColor(7);
+		assertEquals(ColorUtils.rgbToHsl(premiere)[0], ColorUtils.rgbToHsl(apresLaPalette)[0], 2);
+		assertTrue(ColorUtils.rgbToHsl(apresLaPalette)[2] > ColorUtils.rgbToHsl(premiere)[2]);
 	}
 
 	@Test

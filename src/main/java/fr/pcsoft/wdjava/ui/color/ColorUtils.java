@@ -47,7 +47,7 @@ public class ColorUtils
 			decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")),
 			decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")),
 			decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars(""))};
-	private static final int[] PALETTE = {};
+	private static final int[] PALETTE = {0xFF2E64C8, 0xFFD23C28, 0xFF3CA03C, 0xFFF0A01E, 0xFF8C46B4, 0xFF1EA0A0};
 	private static int paletteIndex = 0;
 	public static final HashMap colorCache = new HashMap(16);
 
@@ -230,7 +230,7 @@ public class ColorUtils
 	}
 
 	public static final boolean isDark(int rgbColor) {
-		return redOf(rgbColor) <= 128 || greenOf(rgbColor) <= 128 || blueOf(rgbColor) <= 128;
+		return redOf(rgbColor) <= 128 && greenOf(rgbColor) <= 128 && blueOf(rgbColor) <= 128;
 	}
 
 	// True for opaque white (-1) or opaque black (0xFF000000).
