@@ -120,9 +120,8 @@ public class PatternFactory {
 	}
 
 	private static final long makeKey(int _patternType, int _color){
-		long keyValue=1;
-		keyValue=keyValue*31+_patternType;
-		keyValue=keyValue*29+_color;
+		long keyValue=_patternType;
+		keyValue=(keyValue<<32)|(_color&0xFFFFFFFFL);
 		return keyValue;
 	}
 
