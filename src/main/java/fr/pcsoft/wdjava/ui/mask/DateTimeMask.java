@@ -928,7 +928,9 @@ public class DateTimeMask
           }
         }
         else {
-          if (this.timeValue.getAmPm().equals(STRINGS[31])) {
+          if (this.timeValue == null) {
+            localStringBuffer1.append(EMPTY_CHAR).append(EMPTY_CHAR);
+          } else if (this.timeValue.getAmPm().equals(STRINGS[31])) {
             localStringBuffer1.append(STRINGS[31]);
             localStringBuffer2.append(STRINGS[31]);
           } else if (this.timeValue.getAmPm().equals(STRINGS[32])) {
