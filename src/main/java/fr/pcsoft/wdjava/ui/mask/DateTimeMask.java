@@ -1178,12 +1178,13 @@ public class DateTimeMask
           if (str1.indexOf(STRINGS[52], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
           {
             localStringBuffer1.append(this.dateValue.getYearText());
+            localStringBuffer2.append(this.dateValue.getYearText());
             localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
           }
           else if (str1.indexOf(STRINGS[62], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
           {
-            localStringBuffer1.append(this.dateValue.getYearText());
-            localStringBuffer2.append(this.dateValue.getYearText());
+            localStringBuffer1.append(this.dateValue.getYearText().substring(2, 4));
+            localStringBuffer2.append(this.dateValue.getYearText().substring(2, 4));
             localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
           }
           else {
