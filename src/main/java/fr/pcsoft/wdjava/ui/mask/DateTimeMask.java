@@ -1559,6 +1559,10 @@ public class DateTimeMask
     }
     this.maxSegmentType = -1;
     this.maxTimeType = -1;
+    this.firstSegmentPos = -1;
+    this.firstTextPos = -1;
+    this.lastSegmentPos = -1;
+    this.lastTextPos = -1;
     if (paramString.equals(STRINGS[43])) {
       if (this.hasTime)
         paramString = WDProjet.getInstance().getFormatMasqueDate() + " " + WDProjet.getInstance().getFormatMasqueHeure();
