@@ -924,7 +924,6 @@ public class DateTimeMask
           }
           else {
             localStringBuffer1.append('A');
-            localStringBuffer2.append(STRINGS[31]);
           }
         }
         else {
