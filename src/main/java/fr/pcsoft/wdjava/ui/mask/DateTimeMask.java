@@ -924,11 +924,12 @@ public class DateTimeMask
           }
           else {
             localStringBuffer1.append('A');
-            localStringBuffer2.append(STRINGS[31]);
           }
         }
         else {
-          if (this.timeValue.getAmPm().equals(STRINGS[31])) {
+          if (this.timeValue == null) {
+            localStringBuffer1.append(EMPTY_CHAR).append(EMPTY_CHAR);
+          } else if (this.timeValue.getAmPm().equals(STRINGS[31])) {
             localStringBuffer1.append(STRINGS[31]);
             localStringBuffer2.append(STRINGS[31]);
           } else if (this.timeValue.getAmPm().equals(STRINGS[32])) {
@@ -1176,12 +1177,13 @@ public class DateTimeMask
           if (str1.indexOf(STRINGS[52], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
           {
             localStringBuffer1.append(this.dateValue.getYearText());
+            localStringBuffer2.append(this.dateValue.getYearText());
             localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
           }
           else if (str1.indexOf(STRINGS[62], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
           {
-            localStringBuffer1.append(this.dateValue.getYearText());
-            localStringBuffer2.append(this.dateValue.getYearText());
+            localStringBuffer1.append(this.dateValue.getYearText().substring(2, 4));
+            localStringBuffer2.append(this.dateValue.getYearText().substring(2, 4));
             localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
           }
           else {
@@ -1556,6 +1558,10 @@ public class DateTimeMask
     }
     this.maxSegmentType = -1;
     this.maxTimeType = -1;
+    this.firstSegmentPos = -1;
+    this.firstTextPos = -1;
+    this.lastSegmentPos = -1;
+    this.lastTextPos = -1;
     if (paramString.equals(STRINGS[43])) {
       if (this.hasTime)
         paramString = WDProjet.getInstance().getFormatMasqueDate() + " " + WDProjet.getInstance().getFormatMasqueHeure();
