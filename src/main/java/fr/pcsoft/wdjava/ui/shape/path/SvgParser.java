@@ -259,7 +259,7 @@ public class SvgParser extends DefaultHandler2
 			return;
 		}
 
-		boolean textEnd = inText && textBuffer != null && localName.equals(textElementName);
+		boolean textEnd = inText && localName.equals(textElementName);
 		if (!textEnd && !localName.equals(appendTextElementName))
 		{
 			SvgElementType et = SvgElementType.getElementByName(localName);
