@@ -1597,7 +1597,7 @@ public class SvgParser extends DefaultHandler2
 			}
 
 			String id = pValue.substring(referencePrefix.length(), index).trim();
-			fallbackValue = pValue.substring(index + 1);
+			fallbackValue = pValue.substring(index + 1).trim();
 			paint = fallbackValue.length() > 0 ? parsePaint(fallbackValue) : null;
 			p = new SvgPaintReference(id, paint);
 			return p;
