@@ -1114,7 +1114,7 @@ public class SvgParser extends DefaultHandler2
 			{
 				value /= 100f;
 			}
-			value = Math.min(100f, value);
+			value = Math.min(1f, value);
 			value = Math.max(value, 0f);
 			return value;
 		}
