@@ -259,7 +259,7 @@ public class SvgParser extends DefaultHandler2
 			return;
 		}
 
-		boolean textEnd = inText && textBuffer != null && localName.equals(textElementName);
+		boolean textEnd = inText && localName.equals(textElementName);
 		if (!textEnd && !localName.equals(appendTextElementName))
 		{
 			SvgElementType et = SvgElementType.getElementByName(localName);
@@ -1114,7 +1114,7 @@ public class SvgParser extends DefaultHandler2
 			{
 				value /= 100f;
 			}
-			value = Math.min(100f, value);
+			value = Math.min(1f, value);
 			value = Math.max(value, 0f);
 			return value;
 		}
@@ -1597,7 +1597,7 @@ public class SvgParser extends DefaultHandler2
 			}
 
 			String id = pValue.substring(referencePrefix.length(), index).trim();
-			fallbackValue = pValue.substring(index + 1);
+			fallbackValue = pValue.substring(index + 1).trim();
 			paint = fallbackValue.length() > 0 ? parsePaint(fallbackValue) : null;
 			p = new SvgPaintReference(id, paint);
 			return p;
