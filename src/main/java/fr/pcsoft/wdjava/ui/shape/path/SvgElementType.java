@@ -7,12 +7,12 @@ enum SvgElementType
 {
 	svg( true),
 	g( true),
-	circle( true),
 	text( true),
 	defs( true),
 	clipPath( true),
 	radialGradient( true),
 	rect( false),
+	circle( false),
 	line( false),
 	use( false),
 	path( false),

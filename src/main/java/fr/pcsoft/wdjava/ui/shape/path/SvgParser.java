@@ -354,8 +354,10 @@ public class SvgParser extends DefaultHandler2
 				element = new SvgRectElement();
 				break;
 			case g:
-			case circle:
 				element = new SvgGroupElement();
+				break;
+			case circle:
+				element = new SvgCircleElement();
 				break;
 			case text:
 				element = new TextParent();

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.shape.path;
+
+/**
+ * Cercle.
+ */
+final class SvgCircleElement extends SvgTransformableElement
+{
+}
