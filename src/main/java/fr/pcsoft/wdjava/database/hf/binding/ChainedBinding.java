@@ -153,7 +153,7 @@ public class ChainedBinding extends LinkedBinding {
     public void setFieldName(final String vFieldIndex) {
         this.chainValueField = StringUtils.normalize(vFieldIndex.toLowerCase());
 		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
-		final FieldDef fd = (FieldDef)tableDef.getItem(vFieldIndex);
+		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldIndex) : null;
 		setEnabled(fd!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;

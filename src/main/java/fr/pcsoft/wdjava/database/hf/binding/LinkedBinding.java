@@ -127,7 +127,7 @@ public class LinkedBinding extends ValueBinding {
     public void setFieldName(final String vFieldIndex) {
         this.valueField = StringUtils.normalize(vFieldIndex.toLowerCase());
 		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
-		final FieldDef fd = (FieldDef)tableDef.getItem(vFieldIndex);
+		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldIndex) : null;
 		setEnabled(fd!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;

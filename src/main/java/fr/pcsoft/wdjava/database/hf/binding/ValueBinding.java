@@ -220,7 +220,7 @@ public class ValueBinding implements Binding {
     public void setFieldName(final String vFieldIndex) {
         this.fieldName = StringUtils.normalize(vFieldIndex.toLowerCase());
 		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
-		final FieldDef fd = (FieldDef)tableDef.getItem(vFieldIndex);
+		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldIndex) : null;
 		setEnabled(fd!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;
