@@ -224,7 +224,7 @@ public class ChainedBinding extends LinkedBinding {
      */
     @Override
 	protected String defaultDescription() {
-        StringBuffer buffer = new StringBuffer(tableName);
+        StringBuffer buffer = new StringBuffer(String.valueOf(tableName));
         buffer.append("").append(fieldName).append("\t");
         buffer.append(linkTable).append("").append(linkField)
         .append("").append(valueField).append("\t");

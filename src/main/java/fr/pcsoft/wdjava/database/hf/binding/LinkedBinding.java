@@ -182,7 +182,7 @@ public class LinkedBinding extends ValueBinding {
      */
     @Override
 	protected String defaultDescription() {
-        StringBuffer buffer = new StringBuffer(tableName);
+        StringBuffer buffer = new StringBuffer(String.valueOf(tableName));
         buffer.append("").append(fieldName).append("\t");
         buffer.append(linkTable).append("").append(linkField)
         .append("").append(valueField);

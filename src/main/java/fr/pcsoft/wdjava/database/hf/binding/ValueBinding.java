@@ -231,7 +231,7 @@ public class ValueBinding implements Binding {
      * @return Description du binding.
      */
     protected String defaultDescription() {
-        return new StringBuffer(tableName).append("").append(fieldName).toString();
+        return new StringBuffer(String.valueOf(tableName)).append("").append(fieldName).toString();
     }
 
 	/**
