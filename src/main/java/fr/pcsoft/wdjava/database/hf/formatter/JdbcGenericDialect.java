@@ -309,10 +309,9 @@ public class JdbcGenericDialect extends JdbcBaseDialect implements
 	 * 
 	 * @see fr.pcsoft.wdjava.database.hf.DialectInterface#getMaxNameLength()
 	 */
-	// The error code is returned as reported by the driver
 	@Override
 	public int getMaxNameLength() {
-		return this.errorCode;
+		return 0;
 	}
 
 	@Override
