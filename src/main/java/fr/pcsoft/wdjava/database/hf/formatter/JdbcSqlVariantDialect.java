@@ -487,13 +487,15 @@ public class JdbcSqlVariantDialect extends JdbcBaseDialect implements
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see fr.pcsoft.wdjava.database.hf.DialectInterface#getMaxNameLength()
+	 * @see
+	 * fr.pcsoft.wdjava.database.hf.formatter.JdbcBaseDialect#mapErrorCode(
+	 * java.sql.SQLException)
 	 */
 	@Override
-	public int getMaxNameLength() {
-		// Maps the driver error code of the last failure to an HF error code
+	protected int mapErrorCode(SQLException sqlEx) {
+		// Maps the driver error code to an HF error code
 		int result = 99;
-		switch (errorCode) {
+		switch (sqlEx.getErrorCode()) {
 		case 1146:
 			result = 70018;
 			break;
