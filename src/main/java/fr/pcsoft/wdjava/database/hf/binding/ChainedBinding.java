@@ -153,7 +153,7 @@ public class ChainedBinding extends LinkedBinding {
     public void setFieldName(final String vFieldIndex) {
         this.chainValueField = StringUtils.normalize(vFieldIndex.toLowerCase());
 		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
-		final FieldDef fd = (FieldDef)tableDef.getItem(vFieldIndex);
+		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldIndex) : null;
 		setEnabled(fd!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;
@@ -224,7 +224,7 @@ public class ChainedBinding extends LinkedBinding {
      */
     @Override
 	protected String defaultDescription() {
-        StringBuffer buffer = new StringBuffer(tableName);
+        StringBuffer buffer = new StringBuffer(String.valueOf(tableName));
         buffer.append("").append(fieldName).append("\t");
         buffer.append(linkTable).append("").append(linkField)
         .append("").append(valueField).append("\t");
