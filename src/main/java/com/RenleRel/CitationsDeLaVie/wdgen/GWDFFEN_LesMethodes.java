@@ -364,7 +364,7 @@ public  class GWDFFEN_LesMethodes extends WDFenetre {
 			// window from the start.
 			appliquerAgencement(GWDFFEN_LesMethodes.this.getIndexAgencement());
 			super.setTailleMin(0,0);
-			super.setTailleMax(0x7fffffff,0x7fffffff);
+			super.setTailleMax(Integer.MAX_VALUE,Integer.MAX_VALUE);
 			super.setPlan(0);
 			super.setAltitude(1);
 			super.setTauxParallaxe(0,0);
@@ -470,7 +470,7 @@ public  class GWDFFEN_LesMethodes extends WDFenetre {
 			super.setEtatInitial(0);
 			appliquerAgencement(GWDFFEN_LesMethodes.this.getIndexAgencement());
 			super.setTailleMin(0,0);
-			super.setTailleMax(0x7fffffff,0x7fffffff);
+			super.setTailleMax(Integer.MAX_VALUE,Integer.MAX_VALUE);
 			super.setPlan(0);
 			super.setAltitude(2);
 			super.setTauxParallaxe(0,0);
@@ -577,7 +577,7 @@ public  class GWDFFEN_LesMethodes extends WDFenetre {
 			super.setEtatInitial(0);
 			appliquerAgencement(GWDFFEN_LesMethodes.this.getIndexAgencement());
 			super.setTailleMin(0,0);
-			super.setTailleMax(0x7fffffff,0x7fffffff);
+			super.setTailleMax(Integer.MAX_VALUE,Integer.MAX_VALUE);
 			super.setPlan(0);
 			super.setAltitude(3);
 			super.setTauxParallaxe(0,0);
@@ -683,7 +683,7 @@ public  class GWDFFEN_LesMethodes extends WDFenetre {
 			super.setEtatInitial(0);
 			appliquerAgencement(GWDFFEN_LesMethodes.this.getIndexAgencement());
 			super.setTailleMin(0,0);
-			super.setTailleMax(0x7fffffff,0x7fffffff);
+			super.setTailleMax(Integer.MAX_VALUE,Integer.MAX_VALUE);
 			super.setPlan(0);
 			super.setAltitude(4);
 			super.setTauxParallaxe(0,0);
@@ -834,7 +834,7 @@ public  class GWDFFEN_LesMethodes extends WDFenetre {
 			super.setValeurInitiale("");
 			super.setPlan(0);
 			super.setTailleMin(0,0);
-			super.setTailleMax(0x7fffffff,0x7fffffff);
+			super.setTailleMax(Integer.MAX_VALUE,Integer.MAX_VALUE);
 			super.setVisibleInitial(true);
 			super.setAltitude(5);
 			super.setNumTab(1);
@@ -1051,7 +1051,7 @@ public  class GWDFFEN_LesMethodes extends WDFenetre {
 				super.setCadrageHorizontal(0);
 				super.setCadrageVertical(1);
 				super.setTailleMin(0,0);
-				super.setTailleMax(0x7fffffff,0x7fffffff);
+				super.setTailleMax(Integer.MAX_VALUE,Integer.MAX_VALUE);
 				super.setVisibleInitial(true);
 				super.setAltitude(1);
 				super.setEllipse(0x8000);
@@ -1164,7 +1164,7 @@ public  class GWDFFEN_LesMethodes extends WDFenetre {
 				super.setCadrageHorizontal(1);
 				super.setCadrageVertical(1);
 				super.setTailleMin(0,0);
-				super.setTailleMax(0x7fffffff,0x7fffffff);
+				super.setTailleMax(Integer.MAX_VALUE,Integer.MAX_VALUE);
 				super.setVisibleInitial(true);
 				super.setAltitude(2);
 				super.setEllipse(0);

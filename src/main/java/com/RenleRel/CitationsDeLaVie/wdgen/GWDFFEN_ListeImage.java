@@ -116,9 +116,8 @@ public class GWDFFEN_ListeImage extends WDFenetre
 				super.setValeurInitiale("");
 				super.setPlan(0);
 				super.setTailleMin(0,0);
-				// 2147483647 is Integer.MAX_VALUE, so the field's size has no practical upper
-				// limit.
-				super.setTailleMax(2147483647,2147483647);
+				// Integer.MAX_VALUE: the field's size has no practical upper limit.
+				super.setTailleMax(Integer.MAX_VALUE,Integer.MAX_VALUE);
 				super.setVisibleInitial(true);
 				super.setAltitude(1);
 				super.setTransparence(1);
@@ -215,7 +214,7 @@ public class GWDFFEN_ListeImage extends WDFenetre
 			super.setValeurInitiale("");
 			super.setPlan(0);
 			super.setTailleMin(0,0);
-			super.setTailleMax(2147483647,2147483647);
+			super.setTailleMax(Integer.MAX_VALUE,Integer.MAX_VALUE);
 			super.setVisibleInitial(true);
 			super.setAltitude(1);
 			super.setNumTab(1);
