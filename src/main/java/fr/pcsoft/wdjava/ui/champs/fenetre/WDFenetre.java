@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -186,7 +187,7 @@ public abstract class WDFenetre extends WDChamp
 	{
 		Configuration config = (activite != null ? activite : fr.pcsoft.wdjava.core.application.WDAppManager.getContext()).getResources().getConfiguration();
 		int orientation = config.orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
-		double diagonale = Math.hypot(config.screenWidthDp, config.screenHeightDp) / 160.0;
+		double diagonale = Math.hypot(config.screenWidthDp, config.screenHeightDp) / DisplayMetrics.DENSITY_DEFAULT;
 		int choix = 0;
 		double ecartChoisi = Double.MAX_VALUE;
 		for (int i = 0; i < agencements.size(); i++)
