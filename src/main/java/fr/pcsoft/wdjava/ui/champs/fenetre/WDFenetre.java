@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.ressources.ResourceCache;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
@@ -161,7 +162,7 @@ public abstract class WDFenetre extends WDChamp
 		{
 			return null;
 		}
-		Context contexte = fr.pcsoft.wdjava.core.application.WDAppManager.getContext();
+		Context contexte = WDAppManager.getContext();
 		if (new File(chemin).isFile())
 		{
 			return new BitmapDrawable(contexte.getResources(), chemin);
@@ -185,7 +186,7 @@ public abstract class WDFenetre extends WDChamp
 
 	private int choisirAgencement()
 	{
-		Configuration config = (activite != null ? activite : fr.pcsoft.wdjava.core.application.WDAppManager.getContext()).getResources().getConfiguration();
+		Configuration config = (activite != null ? activite : WDAppManager.getContext()).getResources().getConfiguration();
 		int orientation = config.orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
 		double diagonale = Math.hypot(config.screenWidthDp, config.screenHeightDp) / DisplayMetrics.DENSITY_DEFAULT;
 		int choix = 0;
