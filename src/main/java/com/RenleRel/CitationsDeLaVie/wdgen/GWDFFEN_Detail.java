@@ -103,9 +103,7 @@ public class GWDFFEN_Detail extends WDFenetre
 		// current orientation and the project's idB value.
 		if (!WDAPIVM.enModeSimulateur().getBoolean())
 		{
-			String ssNomFenetreInitiale = WDContexte.getMaFenetre().getProp(EWDPropriete.PROP_NOM).getString();
-			int nSOrientationAdoptee = WDAPIFenetre.fenOrientation().getInt();
-			GWDCPCOL_ProceduresGlobales.JGestionBaniere(ssNomFenetreInitiale, nSOrientationAdoptee, GWDPCitations_de_la_vie.vWD_idB.getString());
+			GWDCPCOL_ProceduresGlobales.JGestionBaniere(WDContexte.getMaFenetre().getProp(EWDPropriete.PROP_NOM).getString(), WDAPIFenetre.fenOrientation().getInt(), GWDPCitations_de_la_vie.vWD_idB.getString());
 		}
 	}
 
