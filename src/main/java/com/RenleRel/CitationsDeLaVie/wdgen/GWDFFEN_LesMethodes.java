@@ -36,9 +36,6 @@ public  class GWDFFEN_LesMethodes extends WDFenetre {
 	@Override
 	public void declarerGlobale(final WDObjet[] tabParam) {
 		super.declarerGlobale(tabParam);
-		if (tabParam != null) {
-			final int nTmp = tabParam.length;
-		}
 		// The background comes from a project-wide variable and is applied to the object being
 		// declared.
 		WDContexte.getMoiMeme().setProp(EWDPropriete.PROP_IMAGEFOND, GWDPCitations_de_la_vie.vWD_gsImageFondFenetre);

@@ -34,10 +34,6 @@ public class GWDFFEN_ListeImage extends WDFenetre
 	public void declarerGlobale(fr.pcsoft.wdjava.core.WDObjet[] tabParam)
 	{
 		super.declarerGlobale(tabParam);
-		if(tabParam!=null)
-		{
-			int nNbVar=tabParam.length;
-		}
 	}
 	@Override
 	public void init()
