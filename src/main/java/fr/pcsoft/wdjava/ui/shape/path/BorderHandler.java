@@ -12,12 +12,12 @@ final class BorderHandler extends PathListener
 			decode( toChars( ""))
 	};
 	
-	PathArgument leftHandler;
-	PathArgument rightHandler;
-	PathArgument topHandler;
-	PathArgument bottomHandler;
-	PathArgument outerHandler;
-	PathArgument innerHandler;
+	PathArgument width;
+	PathArgument x;
+	PathArgument rx;
+	PathArgument height;
+	PathArgument ry;
+	PathArgument y;
 	
 	/**
 	 * Décode une chaîne chiffrée.
@@ -70,38 +70,38 @@ final class BorderHandler extends PathListener
 		switch( StyleMaps.attributeMap[attr.ordinal()])
 		{
 		case 1:
-			rightHandler = value;
+			x = value;
 			break;
 		case 5:
-			leftHandler = value;
+			width = value;
 			if( value.floatValue() < 0)
 			{
 				throw new PathException( MESSAGES[2]);
 			}
 			break;
 		case 6:
-			bottomHandler = value;
+			height = value;
 			if( value.floatValue() < 0)
 			{
 				throw new PathException( MESSAGES[1]);
 			}
 			break;
 		case 7:
-			topHandler = value;
+			rx = value;
 			if( value.floatValue() < 0)
 			{
 				throw new PathException( MESSAGES[0]);
 			}
 			break;
 		case 8:
-			outerHandler = value;
+			ry = value;
 			if( value.floatValue() < 0)
 			{
 				throw new PathException( MESSAGES[0]);
 			}
 			break;
 		case 2:
-			innerHandler = value;
+			y = value;
 			break;
 		default:
 			DebugLog.log( MESSAGES[3] + attr.name());
@@ -113,40 +113,40 @@ final class BorderHandler extends PathListener
 	public void reset()
 	{
 		super.reset();
-		if( rightHandler != null)
+		if( x != null)
 		{
-			rightHandler.release();
-			rightHandler = null;
+			x.release();
+			x = null;
 		}
 		
-		if( innerHandler != null)
+		if( y != null)
 		{
-			innerHandler.release();
-			innerHandler = null;
+			y.release();
+			y = null;
 		}
 		
-		if( leftHandler != null)
+		if( width != null)
 		{
-			leftHandler.release();
-			leftHandler = null;
+			width.release();
+			width = null;
 		}
 		
-		if( bottomHandler != null)
+		if( height != null)
 		{
-			bottomHandler.release();
-			bottomHandler = null;
+			height.release();
+			height = null;
 		}
 		
-		if( topHandler != null)
+		if( rx != null)
 		{
-			topHandler.release();
-			topHandler = null;
+			rx.release();
+			rx = null;
 		}
 		
-		if( outerHandler != null)
+		if( ry != null)
 		{
-			outerHandler.release();
-			outerHandler = null;
+			ry.release();
+			ry = null;
 		}
 	}
 }

@@ -6,10 +6,10 @@ final class FillHandler extends PathListener
 {
 	private static final String MESSAGE = decode( toChars( ""));
 	
-	PathArgument primaryHandler;
-	PathArgument tertiaryHandler;
-	PathArgument secondaryHandler;
-	PathArgument quaternaryHandler;
+	PathArgument x1;
+	PathArgument y2;
+	PathArgument y1;
+	PathArgument x2;
 
 	/**
 	 * Décode une chaîne chiffrée.
@@ -62,16 +62,16 @@ final class FillHandler extends PathListener
 		switch( StyleMaps.attributeMap[a.ordinal()])
 		{
 			case 13:
-				secondaryHandler = v;
+				y1 = v;
 				break;
 			case 14:
-				quaternaryHandler = v;
+				x2 = v;
 				break;
 			case 15:
-				tertiaryHandler = v;
+				y2 = v;
 				break;
 			case 12:
-				primaryHandler = v;
+				x1 = v;
 				break;
 			default:
 				DebugLog.log( MESSAGE + a.name());
@@ -84,28 +84,28 @@ final class FillHandler extends PathListener
 	{
 		super.reset();
 		
-		if( primaryHandler != null)
+		if( x1 != null)
 		{
-			primaryHandler.release();
-			primaryHandler = null;
+			x1.release();
+			x1 = null;
 		}
 		
-		if( secondaryHandler != null)
+		if( y1 != null)
 		{
-			secondaryHandler.release();
-			secondaryHandler = null;
+			y1.release();
+			y1 = null;
 		}
 		
-		if( quaternaryHandler != null)
+		if( x2 != null)
 		{
-			quaternaryHandler.release();
-			quaternaryHandler = null;
+			x2.release();
+			x2 = null;
 		}
 		
-		if( tertiaryHandler != null)
+		if( y2 != null)
 		{
-			tertiaryHandler.release();
-			tertiaryHandler = null;
+			y2.release();
+			y2 = null;
 		}
 	}
 }

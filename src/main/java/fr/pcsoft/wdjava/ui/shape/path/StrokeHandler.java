@@ -10,10 +10,10 @@ final class StrokeHandler extends PathListener
 			decode( toChars( ""))
 	};
 	
-	PathArgument primaryHandler;
-	PathArgument tertiaryHandler;
-	PathArgument secondaryHandler;
-	PathArgument quaternaryHandler;
+	PathArgument rx;
+	PathArgument cy;
+	PathArgument ry;
+	PathArgument cx;
 	
 	/**
 	 * Décode une chaîne chiffrée.
@@ -66,24 +66,24 @@ final class StrokeHandler extends PathListener
 		switch( StyleMaps.attributeMap[a.ordinal()])
 		{
 		case 7:
-			primaryHandler = v;
+			rx = v;
 			if( v.floatValue() < 0)
 			{
 				throw new PathException( MESSAGES[1]);
 			}
 			break;
 		case 9:
-			quaternaryHandler = v;
+			cx = v;
 		break;
 		case 8:
-			secondaryHandler = v;
+			ry = v;
 			if( v.floatValue() < 0)
 			{
 				throw new PathException( MESSAGES[1]);
 			}
 		break;
 		case 10:
-			tertiaryHandler = v;
+			cy = v;
 			break;
 		default:
 			DebugLog.log( MESSAGES[0] + a.name());
@@ -96,28 +96,28 @@ final class StrokeHandler extends PathListener
 	{
 		super.reset();
 		
-		if( quaternaryHandler != null)
+		if( cx != null)
 		{
-			quaternaryHandler.release();
-			quaternaryHandler = null;
+			cx.release();
+			cx = null;
 		}
 		
-		if( tertiaryHandler != null)
+		if( cy != null)
 		{
-			tertiaryHandler.release();
-			tertiaryHandler = null;
+			cy.release();
+			cy = null;
 		}
 		
-		if( primaryHandler != null)
+		if( rx != null)
 		{
-			primaryHandler.release();
-			primaryHandler = null;
+			rx.release();
+			rx = null;
 		}
 		
-		if( secondaryHandler != null)
+		if( ry != null)
 		{
-			secondaryHandler.release();
-			secondaryHandler = null;
+			ry.release();
+			ry = null;
 		}
 	}
 }
