@@ -65,7 +65,7 @@ final class BorderHandler extends PathListener
 	}
 	
 	@Override
-	public void setHandler( PathAttribute attr, PathArgument value) throws PathException
+	public void setLength( PathAttribute attr, PathArgument value) throws PathException
 	{
 		switch( StyleMaps.attributeMap[attr.ordinal()])
 		{

@@ -57,7 +57,7 @@ final class FillHandler extends PathListener
 	}
 
 	@Override
-	public void setHandler( PathAttribute a, PathArgument v) throws PathException
+	public void setLength( PathAttribute a, PathArgument v) throws PathException
 	{
 		switch( StyleMaps.attributeMap[a.ordinal()])
 		{

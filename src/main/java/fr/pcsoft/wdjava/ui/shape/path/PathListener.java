@@ -10,7 +10,7 @@ abstract class PathListener extends SvgTransformableElement
 	@Override
 	final void setLengthAttribute( EPathAttribute a, PathArgument value) throws PathException
 	{
-		setHandler( a, value);
+		setLength( a, value);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ abstract class PathListener extends SvgTransformableElement
 	/**
 	 * Reçoit un attribut de longueur ; ignoré par défaut.
 	 */
-	public void setHandler( PathAttribute a, PathArgument value) throws PathException
+	public void setLength( PathAttribute a, PathArgument value) throws PathException
 	{
 	}
 

@@ -61,7 +61,7 @@ final class StrokeHandler extends PathListener
 	}
 	
 	@Override
-	public void setHandler( PathAttribute a, PathArgument v) throws PathException
+	public void setLength( PathAttribute a, PathArgument v) throws PathException
 	{
 		switch( StyleMaps.attributeMap[a.ordinal()])
 		{
