@@ -1704,7 +1704,7 @@ public class SvgParser extends DefaultHandler2
 
     private final SvgTokenizer getTokenizer(String input) {
         SvgTokenizer svgTokenizer;
-        if (this.tokenizer == null || this.tokenizer.isExhausted())
+        if (this.tokenizer == null || this.tokenizer.isTaken())
         {
             this.tokenizer = new SvgTokenizer(input);
             svgTokenizer = this.tokenizer;

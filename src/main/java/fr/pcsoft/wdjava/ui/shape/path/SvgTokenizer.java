@@ -32,7 +32,7 @@ final class SvgTokenizer implements Releasable
 	/**
 	 * Indique si le lecteur est pris (donné et pas encore rendu).
 	 */
-	final boolean isExhausted()
+	final boolean isTaken()
 	{
 		return taken;
 	}
