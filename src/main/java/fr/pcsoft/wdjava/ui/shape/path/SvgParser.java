@@ -174,10 +174,10 @@ public class SvgParser extends DefaultHandler2
 	{
 		try
 		{
-			boolean bitStrategy = (flags & 0x01) > 0;
+			boolean strict = (flags & 0x01) > 0;
 			try
 			{
-				strictMode = bitStrategy;
+				strictMode = strict;
 				SAXParserFactory parserFactory = SAXParserFactory.newInstance();
 				SAXParser parser = parserFactory.newSAXParser();
 				XMLReader reader = parser.getXMLReader();
@@ -262,12 +262,12 @@ public class SvgParser extends DefaultHandler2
 		boolean textEnd = inText && localName.equals(textElementName);
 		if (!textEnd && !localName.equals(appendTextElementName))
 		{
-			SvgElementType et = SvgElementType.getElementByName(localName);
-			if (et == SvgElementType.text)
+			SvgElementType elementType = SvgElementType.getElementByName(localName);
+			if (elementType == SvgElementType.text)
 			{
 				trimText(currentParent, false, false);
 			}
-			if (et.isContainer())
+			if (elementType.isContainer())
 			{
 				currentParent = currentParent.getParent();
 			}
@@ -429,15 +429,15 @@ public class SvgParser extends DefaultHandler2
         {
             return;
         }
-        SvgTokenizer tmpTokenizer = getTokenizer(rawValue);
+        SvgTokenizer tokenizer = getTokenizer(rawValue);
         try
         {
             String skippedKeyword = null;
             int fontStyle = NO_VALUE;
             while (true)
             {
-                String token = tmpTokenizer.readUntil('/');
-                tmpTokenizer.skipWsp();
+                String token = tokenizer.readUntil('/');
+                tokenizer.skipWsp();
                 if (token == null)
                 {
                     throw new PathException(stringTable[52] + rawValue);
@@ -468,24 +468,24 @@ public class SvgParser extends DefaultHandler2
                     continue;
                 }
                 PathArgument fontSize = parseFontSize(token);
-                if (tmpTokenizer.consumeChar('/'))
+                if (tokenizer.consumeChar('/'))
                 {
-                    tmpTokenizer.skipWsp();
-                    String lineHeight = tmpTokenizer.readUntil(' ');
+                    tokenizer.skipWsp();
+                    String lineHeight = tokenizer.readUntil(' ');
                     if (lineHeight == null)
                     {
                         throw new PathException(stringTable[51]);
                     }
                     parseLength(lineHeight);
-                    tmpTokenizer.skipWsp();
+                    tokenizer.skipWsp();
                 }
-                sink.setFont(parseNameList(tmpTokenizer.readRemaining()), fontStyle, fontSize, NO_VALUE);
+                sink.setFont(parseNameList(tokenizer.readRemaining()), fontStyle, fontSize, NO_VALUE);
                 return;
             }
         }
         finally
         {
-            tmpTokenizer.release();
+            tokenizer.release();
         }
     }
 
@@ -554,35 +554,35 @@ public class SvgParser extends DefaultHandler2
 				++start;
 			}
 
-			int end = length - start;
-			while (end > 0 && chars[start + end - 1] <= ' ')
+			int count = length - start;
+			while (count > 0 && chars[start + count - 1] <= ' ')
 			{
-				--end;
+				--count;
 			}
 
 			// a single space is kept on a side that touches a neighbouring child
-			if (end != 0)
+			if (count != 0)
 			{
 				if (start > 0 && !trimStart)
 				{
 					--start;
 					chars[start] = ' ';
-					++end;
+					++count;
 				}
-				if (start + end < text.length() && !trimEnd)
+				if (start + count < text.length() && !trimEnd)
 				{
-					chars[start + end] = ' ';
-					++end;
+					chars[start + count] = ' ';
+					++count;
 				}
 			}
 			else if (!trimStart && !trimEnd)
 			{
-				end = 1;
+				count = 1;
 				start = 0;
 				chars[0] = ' ';
 			}
 
-			textContent.setText(new String(chars, start, end));
+			textContent.setText(new String(chars, start, count));
 		}
 	}
 
@@ -1134,10 +1134,10 @@ public class SvgParser extends DefaultHandler2
 		for (int i = 0; i < count; ++i)
 		{
 			String name = attrs.getLocalName(i);
-			EPathAttribute handler = EPathAttribute.getAttributeByName(name);
+			EPathAttribute attribute = EPathAttribute.getAttributeByName(name);
 			String value = attrs.getValue(i).trim();
 
-			switch (handler)
+			switch (attribute)
 			{
 				case id:
 					castTo(SvgElementBase.class, target).setId(value);
@@ -1164,7 +1164,7 @@ public class SvgParser extends DefaultHandler2
 				case visibility:
 				case floodColor:
 				case stopOpacity:
-					applyStyleProperty(castTo(SvgElementBase.class, target).getStyle(), handler, value);
+					applyStyleProperty(castTo(SvgElementBase.class, target).getStyle(), attribute, value);
 					break;
 				case style:
 					styleStr = value;
@@ -1181,18 +1181,18 @@ public class SvgParser extends DefaultHandler2
 				case xlinkHref:
 					if (attributeNamespace.equals(attrs.getURI(i)))
 					{
-						castTo(SvgElementBase.class, target).setAttribute(handler, value);
+						castTo(SvgElementBase.class, target).setAttribute(attribute, value);
 					}
 					break;
 				case offset:
-					castTo(SvgElementBase.class, target).setFloatAttribute(handler, parsePercent(value));
+					castTo(SvgElementBase.class, target).setFloatAttribute(attribute, parsePercent(value));
 					break;
 				case pathLength:
-					castTo(SvgElementBase.class, target).setFloatAttribute(handler, parseFloat(value));
+					castTo(SvgElementBase.class, target).setFloatAttribute(attribute, parseFloat(value));
 					break;
 				case gradientUnits:
 				case spreadMethod:
-					castTo(SvgElementBase.class, target).setAttribute(handler, value);
+					castTo(SvgElementBase.class, target).setAttribute(attribute, value);
 					break;
 				case x:
 				case y:
@@ -1201,10 +1201,10 @@ public class SvgParser extends DefaultHandler2
 					// inside text, these attributes may hold a list of lengths
 					if (target instanceof SvgGroup)
 					{
-						applyValueList(handler, castTo(SvgElementBase.class, target), value);
+						applyValueList(attribute, castTo(SvgElementBase.class, target), value);
 						break;
 					}
-					castTo(SvgElementBase.class, target).setLengthAttribute(handler, parseLength(value));
+					castTo(SvgElementBase.class, target).setLengthAttribute(attribute, parseLength(value));
 					break;
 				case width:
 				case height:
@@ -1219,16 +1219,16 @@ public class SvgParser extends DefaultHandler2
 				case y1:
 				case x2:
 				case y2:
-					castTo(SvgElementBase.class, target).setLengthAttribute(handler, parseLength(value));
+					castTo(SvgElementBase.class, target).setLengthAttribute(attribute, parseLength(value));
 					break;
 				case viewBox:
-					castTo(SvgElementBase.class, target).setRectAttribute(handler, parseViewBox(value));
+					castTo(SvgElementBase.class, target).setRectAttribute(attribute, parseViewBox(value));
 					break;
 				case d:
-					castTo(SvgElementBase.class, target).setPathAttribute(handler, parsePathData(value));
+					castTo(SvgElementBase.class, target).setPathAttribute(attribute, parsePathData(value));
 					break;
 				case preserveAspectRatio:
-					castTo(SvgElementBase.class, target).setAttribute(handler, value);
+					castTo(SvgElementBase.class, target).setAttribute(attribute, value);
 					break;
 				case filter:
 				case mask:
@@ -1858,8 +1858,8 @@ public class SvgParser extends DefaultHandler2
 				throw new PathException(stringTable[66]);
 			}
 
-			List<PathArgument> lenths = new LinkedList<>();
-			lenths.add(firstValue);
+			List<PathArgument> lengths = new LinkedList<>();
+			lengths.add(firstValue);
 			while (!tok.isAtEnd())
 			{
 				tok.skipComma();
@@ -1868,20 +1868,20 @@ public class SvgParser extends DefaultHandler2
 				{
 					throw new PathException(stringTable[65] + value);
 				}
-				float lenth = l.getValue();
-				if (lenth < 0)
+				float length = l.getValue();
+				if (length < 0)
 				{
 					throw new PathException(stringTable[66]);
 				}
-				lenths.add(l);
-				total += lenth;
+				lengths.add(l);
+				total += length;
 			}
 			// a dash array of zero total length draws a solid line
 			if (total == 0)
 			{
 				return null;
 			}
-			return lenths.toArray(new PathArgument[lenths.size()]);
+			return lengths.toArray(new PathArgument[lengths.size()]);
 		}
 		finally
 		{
