@@ -11,7 +11,6 @@ import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.ui.dessin.stroke.LineCap;
 import fr.pcsoft.wdjava.ui.dessin.stroke.LineJoin;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -211,7 +210,7 @@ public class SvgParser extends DefaultHandler2
 		}
 		finally
 		{
-			StreamUtils.close((Closeable) inputStream);
+			StreamUtils.close(inputStream);
 		}
 	}
 
@@ -417,7 +416,7 @@ public class SvgParser extends DefaultHandler2
 			applyAttributes(element, attributes);
 			if (element instanceof SvgContainerElement)
 			{
-				currentParent = (SvgContainerElement) element;
+				currentParent = element;
 			}
 		}
 	}
@@ -1267,8 +1266,8 @@ public class SvgParser extends DefaultHandler2
         float angle = (float)Math.toRadians(angleDeg % 360.0);
         double cosAngle = Math.cos(angle);
         double sinAngle = Math.sin(angle);
-        double dx = (double)(lastX - x2) / 2.0;
-        double dy = (double)(lastY - y2) / 2.0;
+        double dx = (lastX - x2) / 2.0;
+        double dy = (lastY - y2) / 2.0;
         double x1p = cosAngle * dx + sinAngle * dy;
         double y1p = -sinAngle * dx + cosAngle * dy;
         double rx2 = radiusX * radiusX;
@@ -1289,14 +1288,14 @@ public class SvgParser extends DefaultHandler2
         double denominator = ry2 * x1p2 + rx2 * y1p2;
         double ratio = numerator / denominator;
         double coef = (largeArc == sweep ? -1.0 : 1.0) * Math.sqrt(ratio < 0.0 ? 0.0 : ratio);
-        double cxp = (double) radiusX * y1p / (double) radiusY * coef;
-        double cyp = coef * -((double) radiusY * x1p / (double) radiusX);
-        double cx = cxp * cosAngle - cyp * sinAngle + (double)(lastX + x2) / 2.0;
-        double cy = cxp * sinAngle + cyp * cosAngle + (double)(lastY + y2) / 2.0;
-        double ux = (x1p - cxp) / (double) radiusX;
-        double uy = (y1p - cyp) / (double) radiusY;
-        double vx = (-x1p - cxp) / (double) radiusX;
-        double vy = (-y1p - cyp) / (double) radiusY;
+        double cxp = radiusX * y1p / radiusY * coef;
+        double cyp = coef * -(radiusY * x1p / radiusX);
+        double cx = cxp * cosAngle - cyp * sinAngle + (lastX + x2) / 2.0;
+        double cy = cxp * sinAngle + cyp * cosAngle + (lastY + y2) / 2.0;
+        double ux = (x1p - cxp) / radiusX;
+        double uy = (y1p - cyp) / radiusY;
+        double vx = (-x1p - cxp) / radiusX;
+        double vy = (-y1p - cyp) / radiusY;
         double angleStart = Math.toDegrees((uy < 0.0 ? -1.0 : 1.0) * Math.acos(ux / Math.sqrt(ux * ux + uy * uy)));
         double angleVectors = ux * vy - vx * uy < 0.0 ? -1.0 : 1.0;
         double angleSweep = Math.toDegrees(
