@@ -1366,8 +1366,7 @@ public class SvgParser extends DefaultHandler2
             tokenizer.skipWsp();
             while (!tokenizer.isAtEnd())
             {
-                String function;
-                function = tokenizer.readIdentifier();
+                String function = tokenizer.readIdentifier();
                 if (function == null)
                 {
                     throw new PathException(stringTable[11]);
@@ -1586,8 +1585,6 @@ public class SvgParser extends DefaultHandler2
 
 	private final SvgPaint parsePaint(String pValue) throws PathException
 	{
-		SvgPaint paint;
-		SvgPaint p;
 		if (pValue.startsWith(referencePrefix))
 		{
 			String fallbackValue;
@@ -1599,19 +1596,16 @@ public class SvgParser extends DefaultHandler2
 
 			String id = pValue.substring(referencePrefix.length(), index).trim();
 			fallbackValue = pValue.substring(index + 1).trim();
-			paint = fallbackValue.length() > 0 ? parsePaint(fallbackValue) : null;
-			p = new SvgPaintReference(id, paint);
-			return p;
+			SvgPaint fallback = fallbackValue.length() > 0 ? parsePaint(fallbackValue) : null;
+			return new SvgPaintReference(id, fallback);
 		}
 		if (pValue.equals(nullKeyword))
 		{
-			p = null;
-			return p;
+			return null;
 		}
 		if (pValue.equals(paintConstantKeyword))
 		{
-			p = SvgPaint.NONE;
-			return p;
+			return SvgPaint.NONE;
 		}
 		if (pValue.charAt(0) == '#')
 		{
@@ -1702,17 +1696,14 @@ public class SvgParser extends DefaultHandler2
 
 
     private final SvgTokenizer getTokenizer(String input) {
-        SvgTokenizer svgTokenizer;
         if (this.tokenizer == null || this.tokenizer.isTaken())
         {
             this.tokenizer = new SvgTokenizer(input);
-            svgTokenizer = this.tokenizer;
         } else
         {
             this.tokenizer.setInput(input);
-            svgTokenizer = this.tokenizer;
         }
-        return svgTokenizer;
+        return this.tokenizer;
     }
 
 	private final PathArgument parseLength(String lengthValue) throws PathException
