@@ -1317,16 +1317,10 @@ public class SvgParser extends DefaultHandler2
         mapMatrix.mapPoints(pointsSplit);
         pointsSplit[pointsSplit.length - 2] = x2;
         pointsSplit[pointsSplit.length - 1] = y2;
-        try
+        for (int i = 0; i < pointsSplit.length; i += 6)
         {
-            for (int i = 0; i < pointsSplit.length; i += 6)
-            {
-                p.cubicTo(pointsSplit[i], pointsSplit[i + 1], pointsSplit[i + 2], pointsSplit[i + 3], pointsSplit[i + 4],
-                          pointsSplit[i + 5]);
-            }
-        }
-        catch (NumberFormatException e) {
-            throw e;
+            p.cubicTo(pointsSplit[i], pointsSplit[i + 1], pointsSplit[i + 2], pointsSplit[i + 3], pointsSplit[i + 4],
+                      pointsSplit[i + 5]);
         }
     }
 
@@ -1609,15 +1603,7 @@ public class SvgParser extends DefaultHandler2
 		}
 		if (pValue.charAt(0) == '#')
 		{
-			String hex;
-			try
-			{
-				hex = pValue.substring(1);
-			}
-			catch (NumberFormatException e)
-			{
-				hex = pValue;
-			}
+			String hex = pValue.substring(1);
 			try
 			{
 				int len = hex.length();
