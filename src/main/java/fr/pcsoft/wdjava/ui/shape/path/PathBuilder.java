@@ -93,11 +93,11 @@ final class PathBuilder extends PathListener
 	}
 	
 	@Override
-	public void setValue( PathAttribute c, float v) throws PathException
+	public void setValue( PathAttribute a, float v) throws PathException
 	{
-		if( PathAttribute.pathLength != c)
+		if( PathAttribute.pathLength != a)
 		{
-			DebugLog.log( MESSAGES[0] + c.name());
+			DebugLog.log( MESSAGES[0] + a.name());
 		}
 		else if( v < 0)
 		{
@@ -106,15 +106,15 @@ final class PathBuilder extends PathListener
 	}
 	
 	@Override
-	public void setPath( PathAttribute c, Path v) throws PathException
+	public void setPath( PathAttribute a, Path v) throws PathException
 	{
-		if( c == PathAttribute.d)
+		if( a == PathAttribute.d)
 		{
 			path = v;
 		}
 		else
 		{
-			DebugLog.log( MESSAGES[0] + c.name());
+			DebugLog.log( MESSAGES[0] + a.name());
 		}
 	}
 	

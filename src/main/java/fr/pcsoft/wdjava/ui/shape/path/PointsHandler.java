@@ -60,15 +60,15 @@ class PointsHandler extends PathListener
 	}
 	
 	@Override
-	public void setValue( PathAttribute c, float v) throws PathException
+	public void setValue( PathAttribute a, float v) throws PathException
 	{
-		if( c == PathAttribute.points)
+		if( a == PathAttribute.points)
 		{
 			points.add( v);
 		}
 		else
 		{
-			DebugLog.log( MESSAGE + c.name());
+			DebugLog.log( MESSAGE + a.name());
 		}
 	}
 
