@@ -1107,10 +1107,10 @@ public class SvgParser extends DefaultHandler2
 
 		int length = input.length();
 		boolean percent = input.charAt(length - 1) == '%';
-		String str = percent ? input.substring(0, length - 1) : input;
+		String number = percent ? input.substring(0, length - 1) : input;
 		try
 		{
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(number);
 			if (percent)
 			{
 				value /= 100f;
