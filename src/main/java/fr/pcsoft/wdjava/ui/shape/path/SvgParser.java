@@ -11,7 +11,6 @@ import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.ui.dessin.stroke.LineCap;
 import fr.pcsoft.wdjava.ui.dessin.stroke.LineJoin;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -174,10 +173,10 @@ public class SvgParser extends DefaultHandler2
 	{
 		try
 		{
-			boolean bitStrategy = (flags & 0x01) > 0;
+			boolean strict = (flags & 0x01) > 0;
 			try
 			{
-				strictMode = bitStrategy;
+				strictMode = strict;
 				SAXParserFactory parserFactory = SAXParserFactory.newInstance();
 				SAXParser parser = parserFactory.newSAXParser();
 				XMLReader reader = parser.getXMLReader();
@@ -211,7 +210,7 @@ public class SvgParser extends DefaultHandler2
 		}
 		finally
 		{
-			StreamUtils.close((Closeable) inputStream);
+			StreamUtils.close(inputStream);
 		}
 	}
 
@@ -262,12 +261,12 @@ public class SvgParser extends DefaultHandler2
 		boolean textEnd = inText && localName.equals(textElementName);
 		if (!textEnd && !localName.equals(appendTextElementName))
 		{
-			SvgElementType et = SvgElementType.getElementByName(localName);
-			if (et == SvgElementType.text)
+			SvgElementType elementType = SvgElementType.getElementByName(localName);
+			if (elementType == SvgElementType.text)
 			{
 				trimText(currentParent, false, false);
 			}
-			if (et.isContainer())
+			if (elementType.isContainer())
 			{
 				currentParent = currentParent.getParent();
 			}
@@ -417,7 +416,7 @@ public class SvgParser extends DefaultHandler2
 			applyAttributes(element, attributes);
 			if (element instanceof SvgContainerElement)
 			{
-				currentParent = (SvgContainerElement) element;
+				currentParent = element;
 			}
 		}
 	}
@@ -429,15 +428,15 @@ public class SvgParser extends DefaultHandler2
         {
             return;
         }
-        SvgTokenizer tmpTokenizer = getTokenizer(rawValue);
+        SvgTokenizer tokenizer = getTokenizer(rawValue);
         try
         {
             String skippedKeyword = null;
             int fontStyle = NO_VALUE;
             while (true)
             {
-                String token = tmpTokenizer.readUntil('/');
-                tmpTokenizer.skipWsp();
+                String token = tokenizer.readUntil('/');
+                tokenizer.skipWsp();
                 if (token == null)
                 {
                     throw new PathException(stringTable[52] + rawValue);
@@ -468,24 +467,24 @@ public class SvgParser extends DefaultHandler2
                     continue;
                 }
                 PathArgument fontSize = parseFontSize(token);
-                if (tmpTokenizer.consumeChar('/'))
+                if (tokenizer.consumeChar('/'))
                 {
-                    tmpTokenizer.skipWsp();
-                    String lineHeight = tmpTokenizer.readUntil(' ');
+                    tokenizer.skipWsp();
+                    String lineHeight = tokenizer.readUntil(' ');
                     if (lineHeight == null)
                     {
                         throw new PathException(stringTable[51]);
                     }
                     parseLength(lineHeight);
-                    tmpTokenizer.skipWsp();
+                    tokenizer.skipWsp();
                 }
-                sink.setFont(parseNameList(tmpTokenizer.readRemaining()), fontStyle, fontSize, NO_VALUE);
+                sink.setFont(parseNameList(tokenizer.readRemaining()), fontStyle, fontSize, NO_VALUE);
                 return;
             }
         }
         finally
         {
-            tmpTokenizer.release();
+            tokenizer.release();
         }
     }
 
@@ -554,35 +553,35 @@ public class SvgParser extends DefaultHandler2
 				++start;
 			}
 
-			int end = length - start;
-			while (end > 0 && chars[start + end - 1] <= ' ')
+			int count = length - start;
+			while (count > 0 && chars[start + count - 1] <= ' ')
 			{
-				--end;
+				--count;
 			}
 
 			// a single space is kept on a side that touches a neighbouring child
-			if (end != 0)
+			if (count != 0)
 			{
 				if (start > 0 && !trimStart)
 				{
 					--start;
 					chars[start] = ' ';
-					++end;
+					++count;
 				}
-				if (start + end < text.length() && !trimEnd)
+				if (start + count < text.length() && !trimEnd)
 				{
-					chars[start + end] = ' ';
-					++end;
+					chars[start + count] = ' ';
+					++count;
 				}
 			}
 			else if (!trimStart && !trimEnd)
 			{
-				end = 1;
+				count = 1;
 				start = 0;
 				chars[0] = ' ';
 			}
 
-			textContent.setText(new String(chars, start, end));
+			textContent.setText(new String(chars, start, count));
 		}
 	}
 
@@ -1108,10 +1107,10 @@ public class SvgParser extends DefaultHandler2
 
 		int length = input.length();
 		boolean percent = input.charAt(length - 1) == '%';
-		String str = percent ? input.substring(0, length - 1) : input;
+		String number = percent ? input.substring(0, length - 1) : input;
 		try
 		{
-			value = Float.parseFloat(str);
+			value = Float.parseFloat(number);
 			if (percent)
 			{
 				value /= 100f;
@@ -1134,10 +1133,10 @@ public class SvgParser extends DefaultHandler2
 		for (int i = 0; i < count; ++i)
 		{
 			String name = attrs.getLocalName(i);
-			EPathAttribute handler = EPathAttribute.getAttributeByName(name);
+			EPathAttribute attribute = EPathAttribute.getAttributeByName(name);
 			String value = attrs.getValue(i).trim();
 
-			switch (handler)
+			switch (attribute)
 			{
 				case id:
 					castTo(SvgElementBase.class, target).setId(value);
@@ -1164,7 +1163,7 @@ public class SvgParser extends DefaultHandler2
 				case visibility:
 				case floodColor:
 				case stopOpacity:
-					applyStyleProperty(castTo(SvgElementBase.class, target).getStyle(), handler, value);
+					applyStyleProperty(castTo(SvgElementBase.class, target).getStyle(), attribute, value);
 					break;
 				case style:
 					styleStr = value;
@@ -1181,18 +1180,18 @@ public class SvgParser extends DefaultHandler2
 				case xlinkHref:
 					if (attributeNamespace.equals(attrs.getURI(i)))
 					{
-						castTo(SvgElementBase.class, target).setAttribute(handler, value);
+						castTo(SvgElementBase.class, target).setAttribute(attribute, value);
 					}
 					break;
 				case offset:
-					castTo(SvgElementBase.class, target).setFloatAttribute(handler, parsePercent(value));
+					castTo(SvgElementBase.class, target).setFloatAttribute(attribute, parsePercent(value));
 					break;
 				case pathLength:
-					castTo(SvgElementBase.class, target).setFloatAttribute(handler, parseFloat(value));
+					castTo(SvgElementBase.class, target).setFloatAttribute(attribute, parseFloat(value));
 					break;
 				case gradientUnits:
 				case spreadMethod:
-					castTo(SvgElementBase.class, target).setAttribute(handler, value);
+					castTo(SvgElementBase.class, target).setAttribute(attribute, value);
 					break;
 				case x:
 				case y:
@@ -1201,10 +1200,10 @@ public class SvgParser extends DefaultHandler2
 					// inside text, these attributes may hold a list of lengths
 					if (target instanceof SvgGroup)
 					{
-						applyValueList(handler, castTo(SvgElementBase.class, target), value);
+						applyValueList(attribute, castTo(SvgElementBase.class, target), value);
 						break;
 					}
-					castTo(SvgElementBase.class, target).setLengthAttribute(handler, parseLength(value));
+					castTo(SvgElementBase.class, target).setLengthAttribute(attribute, parseLength(value));
 					break;
 				case width:
 				case height:
@@ -1219,16 +1218,16 @@ public class SvgParser extends DefaultHandler2
 				case y1:
 				case x2:
 				case y2:
-					castTo(SvgElementBase.class, target).setLengthAttribute(handler, parseLength(value));
+					castTo(SvgElementBase.class, target).setLengthAttribute(attribute, parseLength(value));
 					break;
 				case viewBox:
-					castTo(SvgElementBase.class, target).setRectAttribute(handler, parseViewBox(value));
+					castTo(SvgElementBase.class, target).setRectAttribute(attribute, parseViewBox(value));
 					break;
 				case d:
-					castTo(SvgElementBase.class, target).setPathAttribute(handler, parsePathData(value));
+					castTo(SvgElementBase.class, target).setPathAttribute(attribute, parsePathData(value));
 					break;
 				case preserveAspectRatio:
-					castTo(SvgElementBase.class, target).setAttribute(handler, value);
+					castTo(SvgElementBase.class, target).setAttribute(attribute, value);
 					break;
 				case filter:
 				case mask:
@@ -1267,8 +1266,8 @@ public class SvgParser extends DefaultHandler2
         float angle = (float)Math.toRadians(angleDeg % 360.0);
         double cosAngle = Math.cos(angle);
         double sinAngle = Math.sin(angle);
-        double dx = (double)(lastX - x2) / 2.0;
-        double dy = (double)(lastY - y2) / 2.0;
+        double dx = (lastX - x2) / 2.0;
+        double dy = (lastY - y2) / 2.0;
         double x1p = cosAngle * dx + sinAngle * dy;
         double y1p = -sinAngle * dx + cosAngle * dy;
         double rx2 = radiusX * radiusX;
@@ -1289,14 +1288,14 @@ public class SvgParser extends DefaultHandler2
         double denominator = ry2 * x1p2 + rx2 * y1p2;
         double ratio = numerator / denominator;
         double coef = (largeArc == sweep ? -1.0 : 1.0) * Math.sqrt(ratio < 0.0 ? 0.0 : ratio);
-        double cxp = (double) radiusX * y1p / (double) radiusY * coef;
-        double cyp = coef * -((double) radiusY * x1p / (double) radiusX);
-        double cx = cxp * cosAngle - cyp * sinAngle + (double)(lastX + x2) / 2.0;
-        double cy = cxp * sinAngle + cyp * cosAngle + (double)(lastY + y2) / 2.0;
-        double ux = (x1p - cxp) / (double) radiusX;
-        double uy = (y1p - cyp) / (double) radiusY;
-        double vx = (-x1p - cxp) / (double) radiusX;
-        double vy = (-y1p - cyp) / (double) radiusY;
+        double cxp = radiusX * y1p / radiusY * coef;
+        double cyp = coef * -(radiusY * x1p / radiusX);
+        double cx = cxp * cosAngle - cyp * sinAngle + (lastX + x2) / 2.0;
+        double cy = cxp * sinAngle + cyp * cosAngle + (lastY + y2) / 2.0;
+        double ux = (x1p - cxp) / radiusX;
+        double uy = (y1p - cyp) / radiusY;
+        double vx = (-x1p - cxp) / radiusX;
+        double vy = (-y1p - cyp) / radiusY;
         double angleStart = Math.toDegrees((uy < 0.0 ? -1.0 : 1.0) * Math.acos(ux / Math.sqrt(ux * ux + uy * uy)));
         double angleVectors = ux * vy - vx * uy < 0.0 ? -1.0 : 1.0;
         double angleSweep = Math.toDegrees(
@@ -1318,16 +1317,10 @@ public class SvgParser extends DefaultHandler2
         mapMatrix.mapPoints(pointsSplit);
         pointsSplit[pointsSplit.length - 2] = x2;
         pointsSplit[pointsSplit.length - 1] = y2;
-        try
+        for (int i = 0; i < pointsSplit.length; i += 6)
         {
-            for (int i = 0; i < pointsSplit.length; i += 6)
-            {
-                p.cubicTo(pointsSplit[i], pointsSplit[i + 1], pointsSplit[i + 2], pointsSplit[i + 3], pointsSplit[i + 4],
-                          pointsSplit[i + 5]);
-            }
-        }
-        catch (NumberFormatException e) {
-            throw e;
+            p.cubicTo(pointsSplit[i], pointsSplit[i + 1], pointsSplit[i + 2], pointsSplit[i + 3], pointsSplit[i + 4],
+                      pointsSplit[i + 5]);
         }
     }
 
@@ -1367,8 +1360,7 @@ public class SvgParser extends DefaultHandler2
             tokenizer.skipWsp();
             while (!tokenizer.isAtEnd())
             {
-                String function;
-                function = tokenizer.readIdentifier();
+                String function = tokenizer.readIdentifier();
                 if (function == null)
                 {
                     throw new PathException(stringTable[11]);
@@ -1587,8 +1579,6 @@ public class SvgParser extends DefaultHandler2
 
 	private final SvgPaint parsePaint(String pValue) throws PathException
 	{
-		SvgPaint paint;
-		SvgPaint p;
 		if (pValue.startsWith(referencePrefix))
 		{
 			String fallbackValue;
@@ -1600,31 +1590,20 @@ public class SvgParser extends DefaultHandler2
 
 			String id = pValue.substring(referencePrefix.length(), index).trim();
 			fallbackValue = pValue.substring(index + 1).trim();
-			paint = fallbackValue.length() > 0 ? parsePaint(fallbackValue) : null;
-			p = new SvgPaintReference(id, paint);
-			return p;
+			SvgPaint fallback = fallbackValue.length() > 0 ? parsePaint(fallbackValue) : null;
+			return new SvgPaintReference(id, fallback);
 		}
 		if (pValue.equals(nullKeyword))
 		{
-			p = null;
-			return p;
+			return null;
 		}
 		if (pValue.equals(paintConstantKeyword))
 		{
-			p = SvgPaint.NONE;
-			return p;
+			return SvgPaint.NONE;
 		}
 		if (pValue.charAt(0) == '#')
 		{
-			String hex;
-			try
-			{
-				hex = pValue.substring(1);
-			}
-			catch (NumberFormatException e)
-			{
-				hex = pValue;
-			}
+			String hex = pValue.substring(1);
 			try
 			{
 				int len = hex.length();
@@ -1703,17 +1682,14 @@ public class SvgParser extends DefaultHandler2
 
 
     private final SvgTokenizer getTokenizer(String input) {
-        SvgTokenizer svgTokenizer;
-        if (this.tokenizer == null || this.tokenizer.isExhausted())
+        if (this.tokenizer == null || this.tokenizer.isTaken())
         {
             this.tokenizer = new SvgTokenizer(input);
-            svgTokenizer = this.tokenizer;
         } else
         {
             this.tokenizer.setInput(input);
-            svgTokenizer = this.tokenizer;
         }
-        return svgTokenizer;
+        return this.tokenizer;
     }
 
 	private final PathArgument parseLength(String lengthValue) throws PathException
@@ -1858,8 +1834,8 @@ public class SvgParser extends DefaultHandler2
 				throw new PathException(stringTable[66]);
 			}
 
-			List<PathArgument> lenths = new LinkedList<>();
-			lenths.add(firstValue);
+			List<PathArgument> lengths = new LinkedList<>();
+			lengths.add(firstValue);
 			while (!tok.isAtEnd())
 			{
 				tok.skipComma();
@@ -1868,20 +1844,20 @@ public class SvgParser extends DefaultHandler2
 				{
 					throw new PathException(stringTable[65] + value);
 				}
-				float lenth = l.getValue();
-				if (lenth < 0)
+				float length = l.getValue();
+				if (length < 0)
 				{
 					throw new PathException(stringTable[66]);
 				}
-				lenths.add(l);
-				total += lenth;
+				lengths.add(l);
+				total += length;
 			}
 			// a dash array of zero total length draws a solid line
 			if (total == 0)
 			{
 				return null;
 			}
-			return lenths.toArray(new PathArgument[lenths.size()]);
+			return lengths.toArray(new PathArgument[lengths.size()]);
 		}
 		finally
 		{
