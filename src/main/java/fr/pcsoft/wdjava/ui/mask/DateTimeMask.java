@@ -170,10 +170,10 @@ public class DateTimeMask
     STRINGS = strings;
   }
 
-  public DateTimeMask(EditField paramEditField, boolean paramBoolean)
+  public DateTimeMask(EditField field, boolean dateMode)
   {
-    this.dateMode = paramBoolean;
-    this.field = paramEditField;
+    this.dateMode = dateMode;
+    this.field = field;
     if (this.dateMode)
       this.mode = 1;
     else
@@ -181,83 +181,83 @@ public class DateTimeMask
     this.maskBuffer = new MaskBuffer();
   }
 
-  public static String modeNameOf(int paramInt)
+  public static String modeNameOf(int mode)
   {
-    String str;
-    switch (paramInt)
+    String name;
+    switch (mode)
     {
     case 0:
-      str = "";
+      name = "";
       break;
     case 2:
-      str = STRINGS[15];
+      name = STRINGS[15];
       break;
     case 3:
-      str = STRINGS[23];
+      name = STRINGS[23];
       break;
     case 4:
-      str = STRINGS[14];
+      name = STRINGS[14];
       break;
     case 5:
-      str = STRINGS[26];
+      name = STRINGS[26];
       break;
     case 6:
-      str = STRINGS[16];
+      name = STRINGS[16];
       break;
     case 7:
-      str = STRINGS[8];
+      name = STRINGS[8];
       break;
     case 8:
-      str = STRINGS[45];
+      name = STRINGS[45];
       break;
     case 9:
-      str = STRINGS[22];
+      name = STRINGS[22];
       break;
     case 10:
-      str = STRINGS[19];
+      name = STRINGS[19];
       break;
     case 11:
-      str = STRINGS[4];
+      name = STRINGS[4];
       break;
     case 12:
-      str = STRINGS[6];
+      name = STRINGS[6];
       break;
     case 13:
-      str = STRINGS[17];
+      name = STRINGS[17];
       break;
     case 14:
-      str = STRINGS[46];
+      name = STRINGS[46];
       break;
     default:
-      str = STRINGS[13];
+      name = STRINGS[13];
       break;
     }
-    return str;
+    return name;
   }
 
-  private final String formatValue(DateTimeValue paramDateTimeValue) {
-    StringBuffer localStringBuffer = new StringBuffer("");
+  private final String formatValue(DateTimeValue dateTimeValue) {
+    StringBuffer rawValue = new StringBuffer("");
     if ((this.dateMode) && (this.dateValue != null))
-      localStringBuffer.append(this.dateValue.getString());
+      rawValue.append(this.dateValue.getString());
     if ((this.hasTime) && (this.timeValue != null))
-      localStringBuffer.append(this.timeValue.getString());
-    return paramDateTimeValue.format(localStringBuffer.toString());
+      rawValue.append(this.timeValue.getString());
+    return dateTimeValue.format(rawValue.toString());
   }
 
-  private String buildValueString(boolean paramBoolean, DateTimeMask paramDateTimeMask)
+  private String buildValueString(boolean padMissingParts, DateTimeMask source)
   {
-    StringBuffer localStringBuffer = new StringBuffer("");
-    int i = this.maxTimeType;
-    if ((paramDateTimeMask != null) && (paramDateTimeMask != this))
+    StringBuffer value = new StringBuffer("");
+    int maxType = this.maxTimeType;
+    if ((source != null) && (source != this))
     {
-      if (paramDateTimeMask.fixedValue != null) {
-        paramBoolean = false;
+      if (source.fixedValue != null) {
+        padMissingParts = false;
       }
       else
-        i = paramDateTimeMask.maxTimeType;
+        maxType = source.maxTimeType;
     }
     else if (this.fixedValue != null) {
-      paramBoolean = false;
+      padMissingParts = false;
     }
     if ((this.dateMode) && (this.dateValue == null))
       return "";
@@ -265,169 +265,169 @@ public class DateTimeMask
       return "";
     }
     // hour in 24-hour form when the time carries an AM/PM marker
-    String str = "";
+    String hour = "";
     if (this.timeValue != null)
     {
-      str = this.timeValue.getHourText();
+      hour = this.timeValue.getHourText();
       try {
         if (this.timeValue.getAmPm().equals(STRINGS[32]))
         {
-          int k = Integer.parseInt(this.timeValue.getHourText());
-          if (k < 12) {
-            k += 12;
-            str = "" + k;
+          int hour24 = Integer.parseInt(this.timeValue.getHourText());
+          if (hour24 < 12) {
+            hour24 += 12;
+            hour = "" + hour24;
           }
         }
         else if ((this.timeValue.getAmPm().equals(STRINGS[31])) &&
           (Integer.parseInt(this.timeValue.getHourText()) == 12))
         {
-          str = STRINGS[29];
+          hour = STRINGS[29];
         }
 
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }
     switch (this.mode)
     {
     case 0:
-      localStringBuffer.append(this.maskBuffer.getText());
+      value.append(this.maskBuffer.getText());
       break;
     case 1:
-      localStringBuffer.append(this.dateValue.getYearText()).append(this.dateValue.getMonthText()).append(this.dateValue.getDayText());
+      value.append(this.dateValue.getYearText()).append(this.dateValue.getMonthText()).append(this.dateValue.getDayText());
       break;
     case 2:
-      localStringBuffer.append(this.dateValue.getYearText().substring(2, 4)).append(this.dateValue.getMonthText()).append(this.dateValue.getDayText());
+      value.append(this.dateValue.getYearText().substring(2, 4)).append(this.dateValue.getMonthText()).append(this.dateValue.getDayText());
       break;
     case 3:
-      localStringBuffer.append(this.dateValue.getYearText()).append('-').append(this.dateValue.getMonthText()).append('-').append(this.dateValue.getDayText());
+      value.append(this.dateValue.getYearText()).append('-').append(this.dateValue.getMonthText()).append('-').append(this.dateValue.getDayText());
       break;
     case 4:
-      localStringBuffer.append(this.dateValue.getDayText()).append(this.dateValue.getMonthText()).append(this.dateValue.getYearText());
+      value.append(this.dateValue.getDayText()).append(this.dateValue.getMonthText()).append(this.dateValue.getYearText());
       break;
     case 5:
-      localStringBuffer.append(this.dateValue.getDayText()).append(this.dateValue.getMonthText()).append(this.dateValue.getYearText().substring(2, 4));
+      value.append(this.dateValue.getDayText()).append(this.dateValue.getMonthText()).append(this.dateValue.getYearText().substring(2, 4));
       break;
     case 6:
-      localStringBuffer.append(this.dateValue.getMonthText()).append(this.dateValue.getDayText()).append(this.dateValue.getYearText());
+      value.append(this.dateValue.getMonthText()).append(this.dateValue.getDayText()).append(this.dateValue.getYearText());
       break;
     case 7:
-      localStringBuffer.append(this.dateValue.getMonthText()).append(this.dateValue.getDayText()).append(this.dateValue.getYearText().substring(2, 4));
+      value.append(this.dateValue.getMonthText()).append(this.dateValue.getDayText()).append(this.dateValue.getYearText().substring(2, 4));
       break;
     case 8:
     case 14:
-      localStringBuffer.append(this.dateValue.getYearText()).append(this.dateValue.getMonthText()).append(this.dateValue.getDayText());
+      value.append(this.dateValue.getYearText()).append(this.dateValue.getMonthText()).append(this.dateValue.getDayText());
       if (this.timeValue == null)
       {
-        localStringBuffer.append(STRINGS[30]);
+        value.append(STRINGS[30]);
         break;
       }
-      localStringBuffer.append(str);
-      if ((i < 12) && (paramBoolean))
-        localStringBuffer.append(STRINGS[29]);
+      value.append(hour);
+      if ((maxType < 12) && (padMissingParts))
+        value.append(STRINGS[29]);
       else
-        localStringBuffer.append(this.timeValue.getMinuteText());
-      if ((i < 13) && (paramBoolean))
-        localStringBuffer.append(STRINGS[29]);
+        value.append(this.timeValue.getMinuteText());
+      if ((maxType < 13) && (padMissingParts))
+        value.append(STRINGS[29]);
       else {
-        localStringBuffer.append(this.timeValue.getSecondText());
+        value.append(this.timeValue.getSecondText());
       }
       if (this.mode == 14) {
-        if ((i < 17) && (paramBoolean))
-          localStringBuffer.append(STRINGS[1]);
+        if ((maxType < 17) && (padMissingParts))
+          value.append(STRINGS[1]);
         else
-          localStringBuffer.append(this.timeValue.getMillisecondText());
+          value.append(this.timeValue.getMillisecondText());
       }
       break;
     case 9:
-      localStringBuffer.append(str);
-      if ((i < 12) && (paramBoolean))
-        localStringBuffer.append(STRINGS[29]);
+      value.append(hour);
+      if ((maxType < 12) && (padMissingParts))
+        value.append(STRINGS[29]);
       else
-        localStringBuffer.append(this.timeValue.getMinuteText());
+        value.append(this.timeValue.getMinuteText());
       break;
     case 10:
-      localStringBuffer.append(str);
-      if ((i < 12) && (paramBoolean))
-        localStringBuffer.append(STRINGS[29]);
+      value.append(hour);
+      if ((maxType < 12) && (padMissingParts))
+        value.append(STRINGS[29]);
       else
-        localStringBuffer.append(this.timeValue.getMinuteText());
-      if ((i < 13) && (paramBoolean))
-        localStringBuffer.append(STRINGS[29]);
+        value.append(this.timeValue.getMinuteText());
+      if ((maxType < 13) && (padMissingParts))
+        value.append(STRINGS[29]);
       else
-        localStringBuffer.append(this.timeValue.getSecondText());
+        value.append(this.timeValue.getSecondText());
       break;
     case 11:
-      localStringBuffer.append(str);
-      if ((i < 12) && (paramBoolean))
-        localStringBuffer.append(STRINGS[29]);
+      value.append(hour);
+      if ((maxType < 12) && (padMissingParts))
+        value.append(STRINGS[29]);
       else
-        localStringBuffer.append(this.timeValue.getMinuteText());
-      if ((i < 13) && (paramBoolean))
-        localStringBuffer.append(STRINGS[29]);
+        value.append(this.timeValue.getMinuteText());
+      if ((maxType < 13) && (padMissingParts))
+        value.append(STRINGS[29]);
       else
-        localStringBuffer.append(this.timeValue.getSecondText());
-      if ((i < 14) && (paramBoolean))
-        localStringBuffer.append(STRINGS[29]);
+        value.append(this.timeValue.getSecondText());
+      if ((maxType < 14) && (padMissingParts))
+        value.append(STRINGS[29]);
       else
-        localStringBuffer.append(this.timeValue.getMillisecondText().substring(0, 2));
+        value.append(this.timeValue.getMillisecondText().substring(0, 2));
       break;
     case 12:
-      localStringBuffer.append(str).append(':');
-      if ((i < 12) && (paramBoolean))
-        localStringBuffer.append(STRINGS[29]);
+      value.append(hour).append(':');
+      if ((maxType < 12) && (padMissingParts))
+        value.append(STRINGS[29]);
       else
-        localStringBuffer.append(this.timeValue.getMinuteText());
-      localStringBuffer.append(':');
-      if ((i < 13) && (paramBoolean))
-        localStringBuffer.append(STRINGS[29]);
+        value.append(this.timeValue.getMinuteText());
+      value.append(':');
+      if ((maxType < 13) && (padMissingParts))
+        value.append(STRINGS[29]);
       else
-        localStringBuffer.append(this.timeValue.getSecondText());
+        value.append(this.timeValue.getSecondText());
       break;
     case 13:
-      localStringBuffer.append(this.dateValue.getDayText()).append('-').append(this.dateValue.getMonthText()).append('-').append(this.dateValue.getYearText());
+      value.append(this.dateValue.getDayText()).append('-').append(this.dateValue.getMonthText()).append('-').append(this.dateValue.getYearText());
       break;
     default:
       break;
     }
-    return localStringBuffer.toString();
+    return value.toString();
   }
 
-  private String parseMask(String paramString)
+  private String parseMask(String mask)
   {
-    StringCharacterIterator localStringCharacterIterator = new StringCharacterIterator(paramString);
-    char c = localStringCharacterIterator.first();
-    while (localStringCharacterIterator.getIndex() < localStringCharacterIterator.getEndIndex())
+    StringCharacterIterator it = new StringCharacterIterator(mask);
+    char c = it.first();
+    while (it.getIndex() < it.getEndIndex())
     {
       switch (c)
       {
       case 'A':
         if (this.dateMode)
         {
-          if (paramString.indexOf(STRINGS[58], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          if (mask.indexOf(STRINGS[58], it.getIndex()) == it.getIndex())
           {
             appendSegment(new TextCursorState(this, "", 0, 0, 4), c);
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+            it.setIndex(it.getIndex() + 3);
           }
-          else if (paramString.indexOf(STRINGS[56], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          else if (mask.indexOf(STRINGS[56], it.getIndex()) == it.getIndex())
           {
             appendSegment(new TextCursorState(this, "", 0, 1, 2), c);
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+            it.setIndex(it.getIndex() + 1);
           }
-          else if ((this.hasTime) && (paramString.indexOf(STRINGS[31], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()))
+          else if ((this.hasTime) && (mask.indexOf(STRINGS[31], it.getIndex()) == it.getIndex()))
           {
             appendSegment(new TextCursorState(this, "", 0, 16, 2), c);
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+            it.setIndex(it.getIndex() + 1);
           }
           else {
             appendSegment(null, 'A');
           }
         }
-        else if (paramString.indexOf(STRINGS[31], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf(STRINGS[31], it.getIndex()) == it.getIndex())
         {
           appendSegment(new TextCursorState(this, "", 0, 16, 2), c);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+          it.setIndex(it.getIndex() + 1);
         }
         else {
           appendSegment(null, 'A');
@@ -439,22 +439,22 @@ public class DateTimeMask
         {
           appendSegment(null, c);
         }
-        else if ((paramString.indexOf(STRINGS[47], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[50], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[72], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()))
+        else if ((mask.indexOf(STRINGS[47], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[50], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[72], it.getIndex()) == it.getIndex()))
         {
           appendSegment(new TextCursorState(this, "", 0, 6, 0), c);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+          it.setIndex(it.getIndex() + 3);
         }
-        else if ((paramString.indexOf(STRINGS[61], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[49], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[75], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()))
+        else if ((mask.indexOf(STRINGS[61], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[49], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[75], it.getIndex()) == it.getIndex()))
         {
           appendSegment(new TextCursorState(this, "", 0, 7, 0), c);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+          it.setIndex(it.getIndex() + 2);
         }
-        else if (paramString.indexOf(STRINGS[55], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf(STRINGS[55], it.getIndex()) == it.getIndex())
         {
           appendSegment(new TextCursorState(this, "", 0, 8, 2), c);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+          it.setIndex(it.getIndex() + 1);
         }
-        else if (paramString.indexOf("", localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf("", it.getIndex()) == it.getIndex())
         {
           appendSegment(new TextCursorState(this, "", 0, 9, 2), c);
         }
@@ -465,10 +465,10 @@ public class DateTimeMask
       case 'S':
         if ((!this.dateMode) || (this.hasTime))
         {
-          if (paramString.indexOf(STRINGS[64], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          if (mask.indexOf(STRINGS[64], it.getIndex()) == it.getIndex())
           {
             appendSegment(new TextCursorState(this, "", 0, 13, 2), c);
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+            it.setIndex(it.getIndex() + 1);
           }
           else
           {
@@ -483,22 +483,22 @@ public class DateTimeMask
         if (!this.dateMode) {
           appendSegment(null, c);
         } else {
-          if ((paramString.indexOf(STRINGS[60], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[57], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[73], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()))
+          if ((mask.indexOf(STRINGS[60], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[57], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[73], it.getIndex()) == it.getIndex()))
           {
             appendSegment(new TextCursorState(this, "", 0, 6, 0), c);
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+            it.setIndex(it.getIndex() + 3);
           }
-          else if ((paramString.indexOf(STRINGS[53], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[67], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[76], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()))
+          else if ((mask.indexOf(STRINGS[53], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[67], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[76], it.getIndex()) == it.getIndex()))
           {
             appendSegment(new TextCursorState(this, "", 0, 7, 0), c);
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+            it.setIndex(it.getIndex() + 2);
           }
-          else if (paramString.indexOf(STRINGS[63], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          else if (mask.indexOf(STRINGS[63], it.getIndex()) == it.getIndex())
           {
             appendSegment(new TextCursorState(this, "", 0, 8, 2), c);
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+            it.setIndex(it.getIndex() + 1);
           }
-          else if (paramString.indexOf("", localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          else if (mask.indexOf("", it.getIndex()) == it.getIndex())
           {
             appendSegment(new TextCursorState(this, "", 0, 9, 2), c);
           }
@@ -510,45 +510,45 @@ public class DateTimeMask
       case 'm':
       case 'M':
         if (this.dateMode) {
-          if ((paramString.indexOf(STRINGS[59], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[48], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[71], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()))
+          if ((mask.indexOf(STRINGS[59], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[48], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[71], it.getIndex()) == it.getIndex()))
           {
             if (!this.compactFormat)
               appendSegment(new TextCursorState(this, "", 0, 4, 2), c);
             else {
               appendSegment(new TextCursorState(this, "", 0, 2, 0), c);
             }
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+            it.setIndex(it.getIndex() + 3);
           }
-          else if ((paramString.indexOf(STRINGS[66], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[65], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[74], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()))
+          else if ((mask.indexOf(STRINGS[66], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[65], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[74], it.getIndex()) == it.getIndex()))
           {
             if (!this.compactFormat)
               appendSegment(new TextCursorState(this, "", 0, 4, 2), c);
             else {
               appendSegment(new TextCursorState(this, "", 0, 3, 0), c);
             }
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+            it.setIndex(it.getIndex() + 2);
           }
-          else if (paramString.indexOf(STRINGS[41], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          else if (mask.indexOf(STRINGS[41], it.getIndex()) == it.getIndex())
           {
             appendSegment(new TextCursorState(this, "", 0, 4, 2), c);
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
-          } else if ((paramString.indexOf(STRINGS[42], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) &&
+            it.setIndex(it.getIndex() + 1);
+          } else if ((mask.indexOf(STRINGS[42], it.getIndex()) == it.getIndex()) &&
             (this.hasTime))
           {
             appendSegment(new TextCursorState(this, "", 0, 12, 2), c);
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+            it.setIndex(it.getIndex() + 1);
           }
-          else if (paramString.indexOf("", localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          else if (mask.indexOf("", it.getIndex()) == it.getIndex())
           {
             appendSegment(new TextCursorState(this, "", 0, 5, 2), c);
           }
           else {
             appendSegment(null, c);
           }
-        } else if ((paramString.indexOf(STRINGS[41], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) || (paramString.indexOf(STRINGS[42], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()))
+        } else if ((mask.indexOf(STRINGS[41], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[42], it.getIndex()) == it.getIndex()))
         {
           appendSegment(new TextCursorState(this, "", 0, 12, 2), c);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+          it.setIndex(it.getIndex() + 1);
         }
         else {
           appendSegment(null, c);
@@ -556,15 +556,15 @@ public class DateTimeMask
       case 'C':
         if ((this.dateMode) && (!this.hasTime)) {
           appendSegment(null, c);
-        } else if (paramString.indexOf(STRINGS[54], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        } else if (mask.indexOf(STRINGS[54], it.getIndex()) == it.getIndex())
         {
           appendSegment(new TextCursorState(this, "", 0, 17, 3), c);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+          it.setIndex(it.getIndex() + 2);
         }
-        else if (paramString.indexOf(STRINGS[68], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf(STRINGS[68], it.getIndex()) == it.getIndex())
         {
           appendSegment(new TextCursorState(this, "", 0, 14, 2), c);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+          it.setIndex(it.getIndex() + 1);
         }
         else {
           appendSegment(null, c);
@@ -572,10 +572,10 @@ public class DateTimeMask
       case 'H':
         if ((!this.dateMode) || (this.hasTime))
         {
-          if (paramString.indexOf(STRINGS[51], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          if (mask.indexOf(STRINGS[51], it.getIndex()) == it.getIndex())
           {
             appendSegment(new TextCursorState(this, "", 0, 10, 2), c);
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+            it.setIndex(it.getIndex() + 1);
           }
           else
           {
@@ -586,15 +586,15 @@ public class DateTimeMask
       case 'Y':
         if (!this.dateMode) {
           appendSegment(null, 'Y');
-        } else if (paramString.indexOf(STRINGS[52], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        } else if (mask.indexOf(STRINGS[52], it.getIndex()) == it.getIndex())
         {
           appendSegment(new TextCursorState(this, "", 0, 0, 4), c);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+          it.setIndex(it.getIndex() + 3);
         }
-        else if (paramString.indexOf(STRINGS[62], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf(STRINGS[62], it.getIndex()) == it.getIndex())
         {
           appendSegment(new TextCursorState(this, "", 0, 1, 2), c);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+          it.setIndex(it.getIndex() + 1);
         }
         else {
           appendSegment(null, 'Y');
@@ -603,7 +603,7 @@ public class DateTimeMask
         appendSegment(null, c);
         break;
       }
-      c = localStringCharacterIterator.next();
+      c = it.next();
     }
     if (this.firstSegmentPos == -1)
     {
@@ -620,10 +620,10 @@ public class DateTimeMask
     return this.buffer.toString();
   }
 
-  private void appendSegment(TextCursorState paramTextCursorState, char paramChar)
+  private void appendSegment(TextCursorState segment, char c)
   {
-    if (paramTextCursorState != null) {
-      switch (paramTextCursorState.getType())
+    if (segment != null) {
+      switch (segment.getType())
       {
       case 0:
       case 1:
@@ -635,7 +635,7 @@ public class DateTimeMask
       case 7:
       case 8:
       case 9:
-        this.maxSegmentType = Math.max(this.maxSegmentType, paramTextCursorState.getType());
+        this.maxSegmentType = Math.max(this.maxSegmentType, segment.getType());
         break;
       case 10:
       case 11:
@@ -643,7 +643,7 @@ public class DateTimeMask
       case 13:
       case 14:
       case 17:
-        this.maxTimeType = Math.max(this.maxTimeType, paramTextCursorState.getType());
+        this.maxTimeType = Math.max(this.maxTimeType, segment.getType());
         break;
       default:
         break;
@@ -651,18 +651,18 @@ public class DateTimeMask
 
     }
 
-    if (paramTextCursorState == null)
+    if (segment == null)
     {
       this.segments.add(null);
-      if (isMaskSymbol(paramChar))
-        this.buffer.append("").append(paramChar);
+      if (isMaskSymbol(c))
+        this.buffer.append("").append(c);
       else
-        this.buffer.append(paramChar);
+        this.buffer.append(c);
     }
     else
     {
       int i;
-      switch (paramTextCursorState.getType())
+      switch (segment.getType())
       {
       case 0:
         if (this.firstSegmentPos == -1)
@@ -670,14 +670,14 @@ public class DateTimeMask
           this.firstSegmentPos = this.segments.size();
           this.firstTextPos = this.buffer.length();
         }
-        this.lastSegmentPos = (this.segments.size() + paramTextCursorState.getLength());
-        this.lastTextPos = (this.buffer.length() + paramTextCursorState.getLength());
+        this.lastSegmentPos = (this.segments.size() + segment.getLength());
+        this.lastTextPos = (this.buffer.length() + segment.getLength());
 
-        paramTextCursorState.setPosition(this.segments.size());
-        this.segments.add(paramTextCursorState);
-        this.segments.add(paramTextCursorState);
-        this.segments.add(paramTextCursorState);
-        this.segments.add(paramTextCursorState);
+        segment.setPosition(this.segments.size());
+        this.segments.add(segment);
+        this.segments.add(segment);
+        this.segments.add(segment);
+        this.segments.add(segment);
         this.buffer.append(STRINGS[37]);
         break;
       case 1:
@@ -693,13 +693,13 @@ public class DateTimeMask
           this.firstSegmentPos = this.segments.size();
           this.firstTextPos = this.buffer.length();
         }
-        this.lastSegmentPos = (this.segments.size() + paramTextCursorState.getLength());
-        this.lastTextPos = (this.buffer.length() + paramTextCursorState.getLength());
+        this.lastSegmentPos = (this.segments.size() + segment.getLength());
+        this.lastTextPos = (this.buffer.length() + segment.getLength());
 
-        paramTextCursorState.setPosition(this.segments.size());
-        for (i = 0; i < paramTextCursorState.getLength(); i++)
+        segment.setPosition(this.segments.size());
+        for (i = 0; i < segment.getLength(); i++)
         {
-          this.segments.add(paramTextCursorState);
+          this.segments.add(segment);
           this.buffer.append("");
         }
         break;
@@ -711,12 +711,12 @@ public class DateTimeMask
           this.firstSegmentPos = this.segments.size();
           this.firstTextPos = this.buffer.length();
         }
-        this.lastSegmentPos = (this.segments.size() + paramTextCursorState.getLength());
-        this.lastTextPos = (this.buffer.length() + paramTextCursorState.getLength());
+        this.lastSegmentPos = (this.segments.size() + segment.getLength());
+        this.lastTextPos = (this.buffer.length() + segment.getLength());
 
-        paramTextCursorState.setPosition(this.segments.size());
-        this.segments.add(paramTextCursorState);
-        this.segments.add(paramTextCursorState);
+        segment.setPosition(this.segments.size());
+        this.segments.add(segment);
+        this.segments.add(segment);
         this.buffer.append(STRINGS[35]);
         break;
       case 16:
@@ -725,12 +725,12 @@ public class DateTimeMask
           this.firstSegmentPos = this.segments.size();
           this.firstTextPos = this.buffer.length();
         }
-        this.lastSegmentPos = (this.segments.size() + paramTextCursorState.getLength());
-        this.lastTextPos = (this.buffer.length() + paramTextCursorState.getLength());
+        this.lastSegmentPos = (this.segments.size() + segment.getLength());
+        this.lastTextPos = (this.buffer.length() + segment.getLength());
 
-        paramTextCursorState.setPosition(this.segments.size());
-        this.segments.add(paramTextCursorState);
-        this.segments.add(paramTextCursorState);
+        segment.setPosition(this.segments.size());
+        this.segments.add(segment);
+        this.segments.add(segment);
         this.buffer.append(STRINGS[36]);
         break;
       default:
@@ -739,9 +739,9 @@ public class DateTimeMask
     }
   }
 
-  private boolean isMaskSymbol(char paramChar)
+  private boolean isMaskSymbol(char c)
   {
-    switch (paramChar)
+    switch (c)
     {
     case '#':
     case '\'':
@@ -758,13 +758,13 @@ public class DateTimeMask
     return false;
   }
 
-  private boolean hasMinLength(String paramString)
+  private boolean hasMinLength(String value)
   {
-    int i = 8;
+    int minLength = 8;
     switch (this.mode)
     {
     case 0:
-      i = 0;
+      minLength = 0;
       break;
     case 1:
     case 4:
@@ -773,47 +773,47 @@ public class DateTimeMask
     case 12:
       break;
     case 2:
-      i = 6;
+      minLength = 6;
       break;
     case 3:
-      i = 10;
+      minLength = 10;
       break;
     case 5:
-      i = 6;
+      minLength = 6;
       break;
     case 7:
-      i = 6;
+      minLength = 6;
       break;
     case 8:
-      i = 14;
+      minLength = 14;
       break;
     case 9:
-      i = 4;
+      minLength = 4;
       break;
     case 10:
-      i = 6;
+      minLength = 6;
       break;
     case 13:
-      i = 10;
+      minLength = 10;
       break;
     case 14:
-      i = 17;
+      minLength = 17;
       break;
     default:
-      i = 0;
+      minLength = 0;
       break;
     }
 
-    return paramString.length() >= i;
+    return value.length() >= minLength;
   }
 
   @Override
-  public String format(EditField paramEditField, String paramString, int paramInt1, int paramInt2, MaskFormatter paramMaskFormatter)
+  public String format(EditField champ, String newInput, int offset, int replacedChars, MaskFormatter maskFormatter)
   {
     try
     {
-      if (paramString.equals("")) {
-        this.maskBuffer.replace(paramInt1, paramInt2, paramString);
+      if (newInput.equals("")) {
+        this.maskBuffer.replace(offset, replacedChars, newInput);
         if (this.dateMode) {
           this.dateValue = parseDate(this.maskBuffer.getText());
           if (this.hasTime)
@@ -821,24 +821,24 @@ public class DateTimeMask
         } else {
           this.timeValue = parseTime(this.maskBuffer.getText());
         }
-        this.field.modifValeurInterne(buildValueString(true, (DateTimeMask)paramMaskFormatter));
+        this.field.modifValeurInterne(buildValueString(true, (DateTimeMask)maskFormatter));
 
         this.selectionStart = this.maskBuffer.getCursor();
         this.selectionEnd = this.maskBuffer.getCursor();
       }
       else
       {
-        this.selectionStart = paramInt1;
-        this.selectionEnd = paramInt1;
+        this.selectionStart = offset;
+        this.selectionEnd = offset;
 
-        String str = formatCharAt(paramString.charAt(0), paramInt1);
-        if (str.equals("")) {
-          this.selectionStart = paramEditField.getDebutSelection();
-          this.selectionEnd = paramEditField.getFinSelection();
+        String formatted = formatCharAt(newInput.charAt(0), offset);
+        if (formatted.equals("")) {
+          this.selectionStart = champ.getDebutSelection();
+          this.selectionEnd = champ.getFinSelection();
         }
-        else if (!str.equals(STRINGS[40]))
+        else if (!formatted.equals(STRINGS[40]))
         {
-          this.maskBuffer.replace(paramInt1, paramInt2, str);
+          this.maskBuffer.replace(offset, replacedChars, formatted);
           if (this.dateMode) {
             this.dateValue = parseDate(this.maskBuffer.getText());
             if (this.hasTime)
@@ -846,11 +846,11 @@ public class DateTimeMask
           } else {
             this.timeValue = parseTime(this.maskBuffer.getText());
           }
-          this.field.modifValeurInterne(buildValueString(true, (DateTimeMask)paramMaskFormatter));
+          this.field.modifValeurInterne(buildValueString(true, (DateTimeMask)maskFormatter));
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return "";
     }
@@ -858,18 +858,18 @@ public class DateTimeMask
   }
 
   @Override
-  public String formatWithFlags(EditField paramEditField, String paramString, int paramInt1, int paramInt2, boolean paramBoolean1, boolean paramBoolean2, MaskFormatter paramMaskFormatter)
+  public String formatWithFlags(EditField champ, String newInput, int offset, int replacedChars, boolean deleting, boolean valeurEntier, MaskFormatter maskFormatter)
   {
     return null;
   }
 
-  public String getDisplayText(DateTimeMask paramDateTimeMask)
+  public String getDisplayText(DateTimeMask source)
   {
-    if (paramDateTimeMask != null)
+    if (source != null)
     {
-      if (paramDateTimeMask.fixedValue != null) {
+      if (source.fixedValue != null) {
         getDisplayText(null);
-        return formatValue(paramDateTimeMask.fixedValue);
+        return formatValue(source.fixedValue);
       }
 
       getDisplayText(null);
@@ -889,329 +889,329 @@ public class DateTimeMask
       return "";
     }
 
-    StringBuffer localStringBuffer1 = new StringBuffer();
-    StringBuffer localStringBuffer2 = new StringBuffer();
+    StringBuffer display = new StringBuffer();
+    StringBuffer maskText = new StringBuffer();
 
-    String str1 = paramDateTimeMask != null ? paramDateTimeMask.toString() : this.text;
-    String str2 = str1.toUpperCase();
+    String mask = source != null ? source.toString() : this.text;
+    String upperMask = mask.toUpperCase();
 
-    StringCharacterIterator localStringCharacterIterator = new StringCharacterIterator(str1);
+    StringCharacterIterator it = new StringCharacterIterator(mask);
 
-    char c = localStringCharacterIterator.first();
-    while (localStringCharacterIterator.getIndex() < localStringCharacterIterator.getEndIndex()) {
-      String str3;
+    char c = it.first();
+    while (it.getIndex() < it.getEndIndex()) {
+      String shortName;
       switch (c)
       {
       case 'A':
-        if (((this.dateMode) && (!this.hasTime)) || (str1.indexOf(STRINGS[31], localStringCharacterIterator.getIndex()) != localStringCharacterIterator.getIndex()))
+        if (((this.dateMode) && (!this.hasTime)) || (mask.indexOf(STRINGS[31], it.getIndex()) != it.getIndex()))
         {
           if (this.dateMode) {
-            if (str1.indexOf(STRINGS[58], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+            if (mask.indexOf(STRINGS[58], it.getIndex()) == it.getIndex())
             {
-              localStringBuffer1.append(this.dateValue.getYearText());
-              localStringBuffer2.append(this.dateValue.getYearText());
-              localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+              display.append(this.dateValue.getYearText());
+              maskText.append(this.dateValue.getYearText());
+              it.setIndex(it.getIndex() + 3);
             }
-            else if (str1.indexOf(STRINGS[56], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+            else if (mask.indexOf(STRINGS[56], it.getIndex()) == it.getIndex())
             {
-              localStringBuffer1.append(this.dateValue.getYearText().substring(2, 4));
-              localStringBuffer2.append(this.dateValue.getYearText().substring(2, 4));
-              localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+              display.append(this.dateValue.getYearText().substring(2, 4));
+              maskText.append(this.dateValue.getYearText().substring(2, 4));
+              it.setIndex(it.getIndex() + 1);
             }
             else {
-              localStringBuffer1.append('A');
+              display.append('A');
             }
           }
           else {
-            localStringBuffer1.append('A');
+            display.append('A');
           }
         }
         else {
           if (this.timeValue == null) {
-            localStringBuffer1.append(EMPTY_CHAR).append(EMPTY_CHAR);
+            display.append(EMPTY_CHAR).append(EMPTY_CHAR);
           } else if (this.timeValue.getAmPm().equals(STRINGS[31])) {
-            localStringBuffer1.append(STRINGS[31]);
-            localStringBuffer2.append(STRINGS[31]);
+            display.append(STRINGS[31]);
+            maskText.append(STRINGS[31]);
           } else if (this.timeValue.getAmPm().equals(STRINGS[32])) {
-            localStringBuffer1.append(STRINGS[32]);
-            localStringBuffer2.append(STRINGS[32]);
+            display.append(STRINGS[32]);
+            maskText.append(STRINGS[32]);
           } else {
-            localStringBuffer1.append(STRINGS[32]);
-            localStringBuffer2.append(STRINGS[32]);
+            display.append(STRINGS[32]);
+            maskText.append(STRINGS[32]);
           }
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+          it.setIndex(it.getIndex() + 1);
         }
         break;
       case 'd':
       case 'D':
         if (!this.dateMode) {
-          localStringBuffer1.append(c);
-        } else if (str1.indexOf(STRINGS[57], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          display.append(c);
+        } else if (mask.indexOf(STRINGS[57], it.getIndex()) == it.getIndex())
         {
-          localStringBuffer1.append(StringUtils.toDisplayCase(this.dateValue.getDayName()));
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+          display.append(StringUtils.toDisplayCase(this.dateValue.getDayName()));
+          it.setIndex(it.getIndex() + 3);
         }
-        else if (str2.indexOf(STRINGS[60], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (upperMask.indexOf(STRINGS[60], it.getIndex()) == it.getIndex())
         {
-          localStringBuffer1.append(this.dateValue.getDayName());
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+          display.append(this.dateValue.getDayName());
+          it.setIndex(it.getIndex() + 3);
         }
-        else if (str1.indexOf(STRINGS[67], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf(STRINGS[67], it.getIndex()) == it.getIndex())
         {
-          localStringBuffer1.append(StringUtils.toDisplayCase(this.dateValue.getShortDayName()));
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+          display.append(StringUtils.toDisplayCase(this.dateValue.getShortDayName()));
+          it.setIndex(it.getIndex() + 2);
         }
-        else if (str2.indexOf(STRINGS[53], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (upperMask.indexOf(STRINGS[53], it.getIndex()) == it.getIndex())
         {
-          localStringBuffer1.append(this.dateValue.getShortDayName());
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+          display.append(this.dateValue.getShortDayName());
+          it.setIndex(it.getIndex() + 2);
         }
-        else if (str1.indexOf(STRINGS[63], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf(STRINGS[63], it.getIndex()) == it.getIndex())
         {
-          localStringBuffer1.append(this.dateValue.getDayText());
-          localStringBuffer2.append(this.dateValue.getDayText());
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+          display.append(this.dateValue.getDayText());
+          maskText.append(this.dateValue.getDayText());
+          it.setIndex(it.getIndex() + 1);
         }
-        else if (str1.indexOf("", localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf("", it.getIndex()) == it.getIndex())
         {
           if (Integer.parseInt(this.dateValue.getDayText()) < 10)
-            localStringBuffer1.append(this.dateValue.getDayText().charAt(1));
+            display.append(this.dateValue.getDayText().charAt(1));
           else {
-            localStringBuffer1.append(this.dateValue.getDayText());
+            display.append(this.dateValue.getDayText());
           }
-          localStringBuffer2.append(this.dateValue.getDayText());
+          maskText.append(this.dateValue.getDayText());
         }
         else {
-          localStringBuffer1.append(c); } break;
+          display.append(c); } break;
       case 'j':
       case 'J':
         if (!this.dateMode) {
-          localStringBuffer1.append(c);
-        } else if (str1.indexOf(STRINGS[50], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          display.append(c);
+        } else if (mask.indexOf(STRINGS[50], it.getIndex()) == it.getIndex())
         {
-          localStringBuffer1.append(StringUtils.toDisplayCase(this.dateValue.getDayName()));
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+          display.append(StringUtils.toDisplayCase(this.dateValue.getDayName()));
+          it.setIndex(it.getIndex() + 3);
         }
-        else if (str2.indexOf(STRINGS[47], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (upperMask.indexOf(STRINGS[47], it.getIndex()) == it.getIndex())
         {
-          localStringBuffer1.append(this.dateValue.getDayName());
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+          display.append(this.dateValue.getDayName());
+          it.setIndex(it.getIndex() + 3);
         }
-        else if (str1.indexOf(STRINGS[49], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf(STRINGS[49], it.getIndex()) == it.getIndex())
         {
-          str3 = StringUtils.toDisplayCase(this.dateValue.getShortDayName());
-          if (str3.indexOf(46) == str3.length() - 1) {
-            str3 = str3.substring(0, str3.length() - 1);
+          shortName = StringUtils.toDisplayCase(this.dateValue.getShortDayName());
+          if (shortName.indexOf(46) == shortName.length() - 1) {
+            shortName = shortName.substring(0, shortName.length() - 1);
           }
-          localStringBuffer1.append(str3);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+          display.append(shortName);
+          it.setIndex(it.getIndex() + 2);
         }
-        else if (str2.indexOf(STRINGS[61], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (upperMask.indexOf(STRINGS[61], it.getIndex()) == it.getIndex())
         {
-          str3 = this.dateValue.getShortDayName();
-          if (str3.indexOf(46) == str3.length() - 1) {
-            str3 = str3.substring(0, str3.length() - 1);
+          shortName = this.dateValue.getShortDayName();
+          if (shortName.indexOf(46) == shortName.length() - 1) {
+            shortName = shortName.substring(0, shortName.length() - 1);
           }
-          localStringBuffer1.append(str3);
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+          display.append(shortName);
+          it.setIndex(it.getIndex() + 2);
         }
-        else if (str1.indexOf(STRINGS[55], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf(STRINGS[55], it.getIndex()) == it.getIndex())
         {
-          localStringBuffer1.append(this.dateValue.getDayText());
-          localStringBuffer2.append(this.dateValue.getDayText());
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+          display.append(this.dateValue.getDayText());
+          maskText.append(this.dateValue.getDayText());
+          it.setIndex(it.getIndex() + 1);
         }
-        else if (str1.indexOf("", localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf("", it.getIndex()) == it.getIndex())
         {
           if (Integer.parseInt(this.dateValue.getDayText()) < 10)
-            localStringBuffer1.append(this.dateValue.getDayText().charAt(1));
+            display.append(this.dateValue.getDayText().charAt(1));
           else {
-            localStringBuffer1.append(this.dateValue.getDayText());
+            display.append(this.dateValue.getDayText());
           }
-          localStringBuffer2.append(this.dateValue.getDayText());
+          maskText.append(this.dateValue.getDayText());
         }
         else {
-          localStringBuffer1.append(c); } break;
+          display.append(c); } break;
       case 'm':
       case 'M':
         if (this.dateMode) {
-          if (str1.indexOf(STRINGS[48], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          if (mask.indexOf(STRINGS[48], it.getIndex()) == it.getIndex())
           {
-            localStringBuffer1.append(StringUtils.toDisplayCase(this.dateValue.getMonthName()));
+            display.append(StringUtils.toDisplayCase(this.dateValue.getMonthName()));
             if (!this.compactFormat)
-              localStringBuffer2.append(this.dateValue.getMonthText());
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+              maskText.append(this.dateValue.getMonthText());
+            it.setIndex(it.getIndex() + 3);
           }
-          else if (str2.indexOf(STRINGS[59], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          else if (upperMask.indexOf(STRINGS[59], it.getIndex()) == it.getIndex())
           {
-            localStringBuffer1.append(this.dateValue.getMonthName());
+            display.append(this.dateValue.getMonthName());
             if (!this.compactFormat)
-              localStringBuffer2.append(this.dateValue.getMonthText());
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+              maskText.append(this.dateValue.getMonthText());
+            it.setIndex(it.getIndex() + 3);
           }
-          else if (str1.indexOf(STRINGS[65], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          else if (mask.indexOf(STRINGS[65], it.getIndex()) == it.getIndex())
           {
-            str3 = StringUtils.toDisplayCase(this.dateValue.getShortMonthName());
-            if (str3.indexOf(46) == str3.length() - 1) {
-              str3 = str3.substring(0, str3.length() - 1);
+            shortName = StringUtils.toDisplayCase(this.dateValue.getShortMonthName());
+            if (shortName.indexOf(46) == shortName.length() - 1) {
+              shortName = shortName.substring(0, shortName.length() - 1);
             }
-            localStringBuffer1.append(str3);
+            display.append(shortName);
             if (!this.compactFormat)
-              localStringBuffer2.append(this.dateValue.getMonthText());
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+              maskText.append(this.dateValue.getMonthText());
+            it.setIndex(it.getIndex() + 2);
           }
-          else if (str2.indexOf(STRINGS[66], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          else if (upperMask.indexOf(STRINGS[66], it.getIndex()) == it.getIndex())
           {
-            str3 = this.dateValue.getShortMonthName();
-            if (str3.indexOf(46) == str3.length() - 1) {
-              str3 = str3.substring(0, str3.length() - 1);
+            shortName = this.dateValue.getShortMonthName();
+            if (shortName.indexOf(46) == shortName.length() - 1) {
+              shortName = shortName.substring(0, shortName.length() - 1);
             }
-            localStringBuffer1.append(str3);
+            display.append(shortName);
             if (!this.compactFormat)
-              localStringBuffer2.append(this.dateValue.getMonthText());
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+              maskText.append(this.dateValue.getMonthText());
+            it.setIndex(it.getIndex() + 2);
           }
-          else if (str1.indexOf(STRINGS[41], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          else if (mask.indexOf(STRINGS[41], it.getIndex()) == it.getIndex())
           {
-            localStringBuffer1.append(this.dateValue.getMonthText());
-            localStringBuffer2.append(this.dateValue.getMonthText());
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
-          } else if ((str1.indexOf(STRINGS[42], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()) &&
+            display.append(this.dateValue.getMonthText());
+            maskText.append(this.dateValue.getMonthText());
+            it.setIndex(it.getIndex() + 1);
+          } else if ((mask.indexOf(STRINGS[42], it.getIndex()) == it.getIndex()) &&
             (this.hasTime))
           {
             if (this.timeValue == null) {
-              localStringBuffer1.append(EMPTY_CHAR).append(EMPTY_CHAR);
+              display.append(EMPTY_CHAR).append(EMPTY_CHAR);
             } else {
-              localStringBuffer1.append(this.timeValue.getMinuteText());
-              localStringBuffer2.append(this.timeValue.getMinuteText());
+              display.append(this.timeValue.getMinuteText());
+              maskText.append(this.timeValue.getMinuteText());
             }
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
-          } else if (str1.indexOf("", localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+            it.setIndex(it.getIndex() + 1);
+          } else if (mask.indexOf("", it.getIndex()) == it.getIndex())
           {
             if (Integer.parseInt(this.dateValue.getMonthText()) < 10)
-              localStringBuffer1.append(this.dateValue.getMonthText().charAt(1));
+              display.append(this.dateValue.getMonthText().charAt(1));
             else {
-              localStringBuffer1.append(this.dateValue.getMonthText());
+              display.append(this.dateValue.getMonthText());
             }
-            localStringBuffer2.append(this.dateValue.getMonthText());
+            maskText.append(this.dateValue.getMonthText());
           }
           else {
-            localStringBuffer1.append(c); }
+            display.append(c); }
         }
-        else if ((str2.indexOf(STRINGS[41], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex()))
+        else if ((upperMask.indexOf(STRINGS[41], it.getIndex()) == it.getIndex()))
         {
-          localStringBuffer1.append(this.timeValue.getMinuteText());
-          localStringBuffer2.append(this.timeValue.getMinuteText());
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+          display.append(this.timeValue.getMinuteText());
+          maskText.append(this.timeValue.getMinuteText());
+          it.setIndex(it.getIndex() + 1);
         }
         else {
-          localStringBuffer1.append(c); } break;
+          display.append(c); } break;
       case 'C':
         if ((this.dateMode) && (!this.hasTime)) {
-          localStringBuffer1.append('C');
-        } else if (str1.indexOf(STRINGS[54], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          display.append('C');
+        } else if (mask.indexOf(STRINGS[54], it.getIndex()) == it.getIndex())
         {
           if ((this.hasTime) && (this.timeValue == null)) {
-            localStringBuffer1.append(EMPTY_CHAR).append(EMPTY_CHAR).append(EMPTY_CHAR);
+            display.append(EMPTY_CHAR).append(EMPTY_CHAR).append(EMPTY_CHAR);
           } else {
-            localStringBuffer1.append(this.timeValue.getMillisecondText());
-            localStringBuffer2.append(this.timeValue.getMillisecondText());
+            display.append(this.timeValue.getMillisecondText());
+            maskText.append(this.timeValue.getMillisecondText());
           }
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 2);
+          it.setIndex(it.getIndex() + 2);
         }
-        else if (str1.indexOf(STRINGS[68], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+        else if (mask.indexOf(STRINGS[68], it.getIndex()) == it.getIndex())
         {
           if ((this.hasTime) && (this.timeValue == null)) {
-            localStringBuffer1.append(EMPTY_CHAR).append(EMPTY_CHAR);
+            display.append(EMPTY_CHAR).append(EMPTY_CHAR);
           } else {
-            localStringBuffer1.append(this.timeValue.getMillisecondText().substring(0, 2));
-            localStringBuffer2.append(this.timeValue.getMillisecondText().substring(0, 2));
+            display.append(this.timeValue.getMillisecondText().substring(0, 2));
+            maskText.append(this.timeValue.getMillisecondText().substring(0, 2));
           }
-          localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+          it.setIndex(it.getIndex() + 1);
         } else {
-          localStringBuffer1.append('C');
+          display.append('C');
         }break;
       case 'S':
         if ((!this.dateMode) || (this.hasTime)) {
-          if (str1.indexOf(STRINGS[64], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          if (mask.indexOf(STRINGS[64], it.getIndex()) == it.getIndex())
           {
             if ((this.hasTime) && (this.timeValue == null)) {
-              localStringBuffer1.append(EMPTY_CHAR).append(EMPTY_CHAR);
+              display.append(EMPTY_CHAR).append(EMPTY_CHAR);
             } else {
-              localStringBuffer1.append(this.timeValue.getSecondText());
-              localStringBuffer2.append(this.timeValue.getSecondText());
+              display.append(this.timeValue.getSecondText());
+              maskText.append(this.timeValue.getSecondText());
             }
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+            it.setIndex(it.getIndex() + 1);
           }
           else {
-            localStringBuffer1.append('S'); }
+            display.append('S'); }
         }
         else {
-          localStringBuffer1.append('S');
+          display.append('S');
         }break;
       case 'H':
         if ((!this.dateMode) || (this.hasTime)) {
-          if (str1.indexOf(STRINGS[51], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          if (mask.indexOf(STRINGS[51], it.getIndex()) == it.getIndex())
           {
             if ((this.hasTime) && (this.timeValue == null)) {
-              localStringBuffer1.append(EMPTY_CHAR).append(EMPTY_CHAR);
+              display.append(EMPTY_CHAR).append(EMPTY_CHAR);
             } else {
-              localStringBuffer1.append(this.timeValue.getHourText());
-              localStringBuffer2.append(this.timeValue.getHourText());
+              display.append(this.timeValue.getHourText());
+              maskText.append(this.timeValue.getHourText());
             }
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+            it.setIndex(it.getIndex() + 1);
           } else if ((this.hasTime) && (this.timeValue == null)) {
-            localStringBuffer1.append(EMPTY_CHAR);
+            display.append(EMPTY_CHAR);
           } else {
             if (Integer.parseInt(this.timeValue.getHourText()) < 10)
-              localStringBuffer1.append(this.timeValue.getHourText().charAt(1));
+              display.append(this.timeValue.getHourText().charAt(1));
             else {
-              localStringBuffer1.append(this.timeValue.getHourText());
+              display.append(this.timeValue.getHourText());
             }
-            localStringBuffer2.append(this.timeValue.getHourText());
+            maskText.append(this.timeValue.getHourText());
           }
         }
-        else localStringBuffer1.append('H');break;
+        else display.append('H');break;
       case 'Y':
         if (this.dateMode) {
-          if (str1.indexOf(STRINGS[52], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          if (mask.indexOf(STRINGS[52], it.getIndex()) == it.getIndex())
           {
-            localStringBuffer1.append(this.dateValue.getYearText());
-            localStringBuffer2.append(this.dateValue.getYearText());
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 3);
+            display.append(this.dateValue.getYearText());
+            maskText.append(this.dateValue.getYearText());
+            it.setIndex(it.getIndex() + 3);
           }
-          else if (str1.indexOf(STRINGS[62], localStringCharacterIterator.getIndex()) == localStringCharacterIterator.getIndex())
+          else if (mask.indexOf(STRINGS[62], it.getIndex()) == it.getIndex())
           {
-            localStringBuffer1.append(this.dateValue.getYearText().substring(2, 4));
-            localStringBuffer2.append(this.dateValue.getYearText().substring(2, 4));
-            localStringCharacterIterator.setIndex(localStringCharacterIterator.getIndex() + 1);
+            display.append(this.dateValue.getYearText().substring(2, 4));
+            maskText.append(this.dateValue.getYearText().substring(2, 4));
+            it.setIndex(it.getIndex() + 1);
           }
           else {
-            localStringBuffer1.append('Y');
+            display.append('Y');
           }
-        } else localStringBuffer1.append('Y'); break;
+        } else display.append('Y'); break;
       default:
-        localStringBuffer1.append(c);
+        display.append(c);
       }
 
-      c = localStringCharacterIterator.next();
+      c = it.next();
     }
 
-    if ((paramDateTimeMask != null) && (paramDateTimeMask.maskBuffer != null))
-      paramDateTimeMask.maskBuffer.setText(localStringBuffer2.toString());
+    if ((source != null) && (source.maskBuffer != null))
+      source.maskBuffer.setText(maskText.toString());
     else if (this.maskBuffer != null) {
-      this.maskBuffer.setText(localStringBuffer2.toString());
+      this.maskBuffer.setText(maskText.toString());
     }
-    return localStringBuffer1.toString();
+    return display.toString();
   }
 
-  public String setText(String paramString, boolean paramBoolean)
+  public String setText(String value, boolean padMissingParts)
   {
-    setTextWithSource(paramString, paramBoolean, null);
+    setTextWithSource(value, padMissingParts, null);
     return ((StringValueField)this.field).getString();
   }
 
-  public String setTextWithSource(String paramString, boolean paramBoolean, DateTimeMask paramDateTimeMask)
+  public String setTextWithSource(String value, boolean padMissingParts, DateTimeMask source)
   {
     this.timeValue = null;
     this.dateValue = null;
@@ -1219,44 +1219,44 @@ public class DateTimeMask
     {
     case 0:
       if (this.dateMode) {
-        this.maskBuffer.setText(paramString);
+        this.maskBuffer.setText(value);
         this.dateValue = parseDate(this.maskBuffer.getText());
       } else {
-        this.maskBuffer.setText(paramString);
+        this.maskBuffer.setText(value);
         this.timeValue = parseTime(this.maskBuffer.getText());
       }
       break;
     case 1:
-      String str = digitPrefix(paramString);
-      if (str.length() >= 8) {
+      String digits = digitPrefix(value);
+      if (digits.length() >= 8) {
         this.dateValue = new WDDate();
-        this.dateValue.setYear(Integer.parseInt(str.substring(0, 4)));
-        this.dateValue.setMonth(Integer.parseInt(str.substring(4, 6)));
-        this.dateValue.setDay(Integer.parseInt(str.substring(6, 8)));
+        this.dateValue.setYear(Integer.parseInt(digits.substring(0, 4)));
+        this.dateValue.setMonth(Integer.parseInt(digits.substring(4, 6)));
+        this.dateValue.setDay(Integer.parseInt(digits.substring(6, 8)));
       } else {
         this.dateValue = null;
       }
       break;
     case 2:
-      str = digitPrefix(paramString);
-      if (str.length() >= 6) {
+      digits = digitPrefix(value);
+      if (digits.length() >= 6) {
         this.dateValue = new WDDate();
-        this.dateValue.setYear(Integer.parseInt(str.substring(0, 2)) + 2000);
-        this.dateValue.setMonth(Integer.parseInt(str.substring(2, 4)));
-        this.dateValue.setDay(Integer.parseInt(str.substring(4, 6)));
+        this.dateValue.setYear(Integer.parseInt(digits.substring(0, 2)) + 2000);
+        this.dateValue.setMonth(Integer.parseInt(digits.substring(2, 4)));
+        this.dateValue.setDay(Integer.parseInt(digits.substring(4, 6)));
       } else {
         this.dateValue = null;
       }
       break;
     case 3:
-      if (paramString.length() >= 10) {
+      if (value.length() >= 10) {
         this.dateValue = new WDDate();
         try {
-          this.dateValue.setYear(Integer.parseInt(paramString.substring(0, 4)));
-          this.dateValue.setMonth(Integer.parseInt(paramString.substring(5, 7)));
-          this.dateValue.setDay(Integer.parseInt(paramString.substring(8, 10)));
+          this.dateValue.setYear(Integer.parseInt(value.substring(0, 4)));
+          this.dateValue.setMonth(Integer.parseInt(value.substring(5, 7)));
+          this.dateValue.setDay(Integer.parseInt(value.substring(8, 10)));
         }
-        catch (Exception localException2) {
+        catch (Exception e) {
           this.dateValue = null;
         }
       } else {
@@ -1264,84 +1264,84 @@ public class DateTimeMask
       }
       break;
     case 4:
-      str = digitPrefix(paramString);
-      if (str.length() >= 2) {
+      digits = digitPrefix(value);
+      if (digits.length() >= 2) {
         this.dateValue = new WDDate();
-        this.dateValue.setDay(Integer.parseInt(str.substring(0, 2)));
-        if (str.length() >= 4)
+        this.dateValue.setDay(Integer.parseInt(digits.substring(0, 2)));
+        if (digits.length() >= 4)
         {
-          this.dateValue.setMonth(Integer.parseInt(str.substring(2, 4)));
-          if (str.length() >= 8)
-            this.dateValue.setYear(Integer.parseInt(str.substring(4, 8)));
+          this.dateValue.setMonth(Integer.parseInt(digits.substring(2, 4)));
+          if (digits.length() >= 8)
+            this.dateValue.setYear(Integer.parseInt(digits.substring(4, 8)));
         }
       }
       else {
         this.dateValue = null;
       }break;
     case 5:
-      str = digitPrefix(paramString);
-      if (str.length() >= 2) {
+      digits = digitPrefix(value);
+      if (digits.length() >= 2) {
         this.dateValue = new WDDate();
-        this.dateValue.setDay(Integer.parseInt(str.substring(0, 2)));
-        if (str.length() >= 4)
+        this.dateValue.setDay(Integer.parseInt(digits.substring(0, 2)));
+        if (digits.length() >= 4)
         {
-          this.dateValue.setMonth(Integer.parseInt(str.substring(2, 4)));
-          if (str.length() >= 6)
-            this.dateValue.setYear(Integer.parseInt(str.substring(4, 6)) + 2000);
+          this.dateValue.setMonth(Integer.parseInt(digits.substring(2, 4)));
+          if (digits.length() >= 6)
+            this.dateValue.setYear(Integer.parseInt(digits.substring(4, 6)) + 2000);
         }
       }
       else {
         this.dateValue = null;
       }break;
     case 6:
-      str = digitPrefix(paramString);
-      if (str.length() >= 4) {
+      digits = digitPrefix(value);
+      if (digits.length() >= 4) {
         this.dateValue = new WDDate();
-        this.dateValue.setMonth(Integer.parseInt(str.substring(0, 2)));
-        this.dateValue.setDay(Integer.parseInt(str.substring(2, 4)));
-        if (str.length() >= 8)
-          this.dateValue.setYear(Integer.parseInt(str.substring(4, 8)));
+        this.dateValue.setMonth(Integer.parseInt(digits.substring(0, 2)));
+        this.dateValue.setDay(Integer.parseInt(digits.substring(2, 4)));
+        if (digits.length() >= 8)
+          this.dateValue.setYear(Integer.parseInt(digits.substring(4, 8)));
       }
       else {
         this.dateValue = null;
       }break;
     case 7:
-      str = digitPrefix(paramString);
-      if (str.length() >= 4) {
+      digits = digitPrefix(value);
+      if (digits.length() >= 4) {
         this.dateValue = new WDDate();
-        this.dateValue.setMonth(Integer.parseInt(str.substring(0, 2)));
-        this.dateValue.setDay(Integer.parseInt(str.substring(2, 4)));
-        if (str.length() >= 6)
-          this.dateValue.setYear(Integer.parseInt(str.substring(4, 6)) + 2000);
+        this.dateValue.setMonth(Integer.parseInt(digits.substring(0, 2)));
+        this.dateValue.setDay(Integer.parseInt(digits.substring(2, 4)));
+        if (digits.length() >= 6)
+          this.dateValue.setYear(Integer.parseInt(digits.substring(4, 6)) + 2000);
       }
       else {
         this.dateValue = null;
       }break;
     case 9:
-      str = digitPrefix(paramString);
-      if (str.length() >= 2) {
+      digits = digitPrefix(value);
+      if (digits.length() >= 2) {
         this.timeValue = new WDHeure();
         if (this.ampmEnabled) {
-          int i = Integer.parseInt(str.substring(0, 2));
-          if (i == 0) {
+          int hour = Integer.parseInt(digits.substring(0, 2));
+          if (hour == 0) {
             this.timeValue.setHour(12);
             this.timeValue.setAmPm(STRINGS[31]);
-          } else if (i == 12) {
+          } else if (hour == 12) {
             this.timeValue.setHour(12);
             this.timeValue.setAmPm(STRINGS[32]);
           }
-          else if (i > 12) {
-            this.timeValue.setHour(i - 12);
+          else if (hour > 12) {
+            this.timeValue.setHour(hour - 12);
             this.timeValue.setAmPm(STRINGS[32]);
           } else {
-            this.timeValue.setHour(i);
+            this.timeValue.setHour(hour);
             this.timeValue.setAmPm(STRINGS[31]);
           }
         } else {
-          this.timeValue.setHour(Integer.parseInt(str.substring(0, 2)));
+          this.timeValue.setHour(Integer.parseInt(digits.substring(0, 2)));
         }
-        if (str.length() >= 4)
-          this.timeValue.setMinute(Integer.parseInt(str.substring(2, 4)));
+        if (digits.length() >= 4)
+          this.timeValue.setMinute(Integer.parseInt(digits.substring(2, 4)));
         else
           this.timeValue.setMinute(0);
         this.timeValue.setSecond(0);
@@ -1350,32 +1350,32 @@ public class DateTimeMask
         this.timeValue = null;
       }break;
     case 10:
-      str = digitPrefix(paramString);
-      if (str.length() >= 2) {
+      digits = digitPrefix(value);
+      if (digits.length() >= 2) {
         this.timeValue = new WDHeure();
         if (this.ampmEnabled) {
-          int i = Integer.parseInt(str.substring(0, 2));
-          if (i == 0) {
+          int hour = Integer.parseInt(digits.substring(0, 2));
+          if (hour == 0) {
             this.timeValue.setHour(12);
             this.timeValue.setAmPm(STRINGS[31]);
-          } else if (i == 12) {
+          } else if (hour == 12) {
             this.timeValue.setHour(12);
             this.timeValue.setAmPm(STRINGS[32]);
           }
-          else if (i > 12) {
-            this.timeValue.setHour(i - 12);
+          else if (hour > 12) {
+            this.timeValue.setHour(hour - 12);
             this.timeValue.setAmPm(STRINGS[32]);
           } else {
-            this.timeValue.setHour(i);
+            this.timeValue.setHour(hour);
             this.timeValue.setAmPm(STRINGS[31]);
           }
         } else {
-          this.timeValue.setHour(Integer.parseInt(str.substring(0, 2)));
+          this.timeValue.setHour(Integer.parseInt(digits.substring(0, 2)));
         }
-        if (str.length() >= 4) {
-          this.timeValue.setMinute(Integer.parseInt(str.substring(2, 4)));
-          if (str.length() >= 6)
-            this.timeValue.setSecond(Integer.parseInt(str.substring(4, 6)));
+        if (digits.length() >= 4) {
+          this.timeValue.setMinute(Integer.parseInt(digits.substring(2, 4)));
+          if (digits.length() >= 6)
+            this.timeValue.setSecond(Integer.parseInt(digits.substring(4, 6)));
           else
             this.timeValue.setSecond(0);
         }
@@ -1388,34 +1388,34 @@ public class DateTimeMask
         this.timeValue = null;
       }break;
     case 11:
-      str = digitPrefix(paramString);
-      if (str.length() >= 2) {
+      digits = digitPrefix(value);
+      if (digits.length() >= 2) {
         this.timeValue = new WDHeure();
         if (this.ampmEnabled) {
-          int i = Integer.parseInt(str.substring(0, 2));
-          if (i == 0) {
+          int hour = Integer.parseInt(digits.substring(0, 2));
+          if (hour == 0) {
             this.timeValue.setHour(12);
             this.timeValue.setAmPm(STRINGS[31]);
-          } else if (i == 12) {
+          } else if (hour == 12) {
             this.timeValue.setHour(12);
             this.timeValue.setAmPm(STRINGS[32]);
           }
-          else if (i > 12) {
-            this.timeValue.setHour(i - 12);
+          else if (hour > 12) {
+            this.timeValue.setHour(hour - 12);
             this.timeValue.setAmPm(STRINGS[32]);
           } else {
-            this.timeValue.setHour(i);
+            this.timeValue.setHour(hour);
             this.timeValue.setAmPm(STRINGS[31]);
           }
         } else {
-          this.timeValue.setHour(Integer.parseInt(str.substring(0, 2)));
+          this.timeValue.setHour(Integer.parseInt(digits.substring(0, 2)));
         }
-        if (str.length() >= 4) {
-          this.timeValue.setMinute(Integer.parseInt(str.substring(2, 4)));
-          if (str.length() >= 6) {
-            this.timeValue.setSecond(Integer.parseInt(str.substring(4, 6)));
-            if (str.length() >= 8)
-              this.timeValue.setMillisecond(Integer.parseInt(str.substring(6, 8) + ""));
+        if (digits.length() >= 4) {
+          this.timeValue.setMinute(Integer.parseInt(digits.substring(2, 4)));
+          if (digits.length() >= 6) {
+            this.timeValue.setSecond(Integer.parseInt(digits.substring(4, 6)));
+            if (digits.length() >= 8)
+              this.timeValue.setMillisecond(Integer.parseInt(digits.substring(6, 8) + ""));
             else
               this.timeValue.setMillisecond(0);
           }
@@ -1433,31 +1433,31 @@ public class DateTimeMask
         this.timeValue = null;
       }break;
     case 12:
-      if (paramString.length() >= 2) {
+      if (value.length() >= 2) {
         try {
           this.timeValue = new WDHeure();
           if (this.ampmEnabled) {
-            int i = Integer.parseInt(paramString.substring(0, 2));
-            if (i == 0) {
+            int hour = Integer.parseInt(value.substring(0, 2));
+            if (hour == 0) {
               this.timeValue.setHour(12);
               this.timeValue.setAmPm(STRINGS[31]);
-            } else if (i == 12) {
+            } else if (hour == 12) {
               this.timeValue.setHour(12);
               this.timeValue.setAmPm(STRINGS[32]);
             }
-            else if (i > 12) {
-              this.timeValue.setHour(i - 12);
+            else if (hour > 12) {
+              this.timeValue.setHour(hour - 12);
               this.timeValue.setAmPm(STRINGS[32]);
             } else {
-              this.timeValue.setHour(i);
+              this.timeValue.setHour(hour);
               this.timeValue.setAmPm(STRINGS[31]);
             }
           } else {
-            this.timeValue.setHour(Integer.parseInt(paramString.substring(0, 2)));
-          }if (paramString.length() >= 5) {
-            this.timeValue.setMinute(Integer.parseInt(paramString.substring(3, 5)));
-            if (paramString.length() >= 8) {
-              this.timeValue.setSecond(Integer.parseInt(paramString.substring(6, 8)));
+            this.timeValue.setHour(Integer.parseInt(value.substring(0, 2)));
+          }if (value.length() >= 5) {
+            this.timeValue.setMinute(Integer.parseInt(value.substring(3, 5)));
+            if (value.length() >= 8) {
+              this.timeValue.setSecond(Integer.parseInt(value.substring(6, 8)));
             }
             else
               this.timeValue.setSecond(0);
@@ -1467,50 +1467,50 @@ public class DateTimeMask
             this.timeValue.setSecond(0);
           }
           this.timeValue.setMillisecond(0);
-        } catch (Exception localException4) {
+        } catch (Exception e) {
           this.timeValue = null;
         }
       } else { this.timeValue = null; }
       break;
     case 8:
     case 14:
-      str = digitPrefix(paramString);
-      if (str.length() >= 8) {
+      digits = digitPrefix(value);
+      if (digits.length() >= 8) {
         this.dateValue = new WDDate();
-        this.dateValue.setYear(Integer.parseInt(str.substring(0, 4)));
-        this.dateValue.setMonth(Integer.parseInt(str.substring(4, 6)));
-        this.dateValue.setDay(Integer.parseInt(str.substring(6, 8)));
+        this.dateValue.setYear(Integer.parseInt(digits.substring(0, 4)));
+        this.dateValue.setMonth(Integer.parseInt(digits.substring(4, 6)));
+        this.dateValue.setDay(Integer.parseInt(digits.substring(6, 8)));
       } else {
         this.dateValue = null;
       }
-      if (str.length() >= 10) {
+      if (digits.length() >= 10) {
         this.timeValue = new WDHeure();
         if (this.ampmEnabled) {
-          int i = Integer.parseInt(str.substring(8, 10));
-          if (i == 0) {
+          int hour = Integer.parseInt(digits.substring(8, 10));
+          if (hour == 0) {
             this.timeValue.setHour(12);
             this.timeValue.setAmPm(STRINGS[31]);
-          } else if (i == 12) {
+          } else if (hour == 12) {
             this.timeValue.setHour(12);
             this.timeValue.setAmPm(STRINGS[32]);
           }
-          else if (i > 12) {
-            this.timeValue.setHour(i - 12);
+          else if (hour > 12) {
+            this.timeValue.setHour(hour - 12);
             this.timeValue.setAmPm(STRINGS[32]);
           } else {
-            this.timeValue.setHour(i);
+            this.timeValue.setHour(hour);
             this.timeValue.setAmPm(STRINGS[31]);
           }
         } else {
-          this.timeValue.setHour(Integer.parseInt(str.substring(8, 10)));
+          this.timeValue.setHour(Integer.parseInt(digits.substring(8, 10)));
         }
-        if (str.length() >= 12) {
-          this.timeValue.setMinute(Integer.parseInt(str.substring(10, 12)));
-          if (str.length() >= 14) {
-            this.timeValue.setSecond(Integer.parseInt(str.substring(12, 14)));
+        if (digits.length() >= 12) {
+          this.timeValue.setMinute(Integer.parseInt(digits.substring(10, 12)));
+          if (digits.length() >= 14) {
+            this.timeValue.setSecond(Integer.parseInt(digits.substring(12, 14)));
             if (this.mode == 14) {
-              if (str.length() >= 17)
-                this.timeValue.setMillisecond(Integer.parseInt(str.substring(14, 17)));
+              if (digits.length() >= 17)
+                this.timeValue.setMillisecond(Integer.parseInt(digits.substring(14, 17)));
               else
                 this.timeValue.setMillisecond(0);
             }
@@ -1528,14 +1528,14 @@ public class DateTimeMask
         this.timeValue = null;
       }break;
     case 13:
-      if (paramString.length() >= 2) {
+      if (value.length() >= 2) {
         this.dateValue = new WDDate();
-        this.dateValue.setDay(Integer.parseInt(paramString.substring(0, 2)));
-        if (paramString.length() >= 5)
+        this.dateValue.setDay(Integer.parseInt(value.substring(0, 2)));
+        if (value.length() >= 5)
         {
-          this.dateValue.setMonth(Integer.parseInt(paramString.substring(3, 5)));
-          if (paramString.length() >= 10)
-            this.dateValue.setYear(Integer.parseInt(paramString.substring(6, 10)));
+          this.dateValue.setMonth(Integer.parseInt(value.substring(3, 5)));
+          if (value.length() >= 10)
+            this.dateValue.setYear(Integer.parseInt(value.substring(6, 10)));
         }
       }
       else {
@@ -1545,12 +1545,12 @@ public class DateTimeMask
       break;
     }
 
-    this.field.modifValeurInterne(buildValueString(paramBoolean, paramDateTimeMask));
-    return getDisplayText(paramDateTimeMask);
+    this.field.modifValeurInterne(buildValueString(padMissingParts, source));
+    return getDisplayText(source);
   }
 
   @Override
-  public void setMask(String paramString)
+  public void setMask(String mask)
   {
     if (!this.buffer.equals("")) {
       this.buffer = new StringBuffer();
@@ -1562,34 +1562,34 @@ public class DateTimeMask
     this.firstTextPos = -1;
     this.lastSegmentPos = -1;
     this.lastTextPos = -1;
-    if (paramString.equals(STRINGS[43])) {
+    if (mask.equals(STRINGS[43])) {
       if (this.hasTime)
-        paramString = WDProjet.getInstance().getFormatMasqueDate() + " " + WDProjet.getInstance().getFormatMasqueHeure();
+        mask = WDProjet.getInstance().getFormatMasqueDate() + " " + WDProjet.getInstance().getFormatMasqueHeure();
       else if (this.dateMode)
-        paramString = WDProjet.getInstance().getFormatMasqueDate();
+        mask = WDProjet.getInstance().getFormatMasqueDate();
       else
-        paramString = WDProjet.getInstance().getFormatMasqueHeure();
+        mask = WDProjet.getInstance().getFormatMasqueHeure();
     }
-    else if (paramString.equals(DATE_ONLY_FORMAT)) {
-      paramString = WDProjet.getInstance().getFormatMasqueDate();
+    else if (mask.equals(DATE_ONLY_FORMAT)) {
+      mask = WDProjet.getInstance().getFormatMasqueDate();
       this.formatApplied = true;
-    } else if (paramString.equals(TIME_ONLY_FORMAT)) {
-      paramString = WDProjet.getInstance().getFormatMasqueHeure();
+    } else if (mask.equals(TIME_ONLY_FORMAT)) {
+      mask = WDProjet.getInstance().getFormatMasqueHeure();
       this.formatApplied = true;
-    } else if (paramString.equals(DATETIME_MASK_FORMAT)) {
-      paramString = WDProjet.getInstance().getFormatMasqueDate() + " " + StringUtils.replace(WDProjet.getInstance().getFormatMasqueHeure(), STRINGS[41], STRINGS[42]);
-    } else if (paramString.equals(FIXED_VALUE_FORMAT)) {
+    } else if (mask.equals(DATETIME_MASK_FORMAT)) {
+      mask = WDProjet.getInstance().getFormatMasqueDate() + " " + StringUtils.replace(WDProjet.getInstance().getFormatMasqueHeure(), STRINGS[41], STRINGS[42]);
+    } else if (mask.equals(FIXED_VALUE_FORMAT)) {
       this.maskBuffer = null;
       this.fixedValue = new DateTimeValue();
       return;
     }
 
-    this.text = paramString;
+    this.text = mask;
 
     this.compactFormat = ((matchesDatePattern()) || (matchesMonthPattern()));
 
-    paramString = parseMask(this.text);
-    this.maskBuffer.setMask(paramString);
+    mask = parseMask(this.text);
+    this.maskBuffer.setMask(mask);
 
     this.ampmEnabled = hasAmPmMarker();
   }
@@ -1628,57 +1628,57 @@ public class DateTimeMask
     }
   }
 
-  public void setModeFromMask(String paramString) {
-    this.mode = typeCodeOf(paramString);
+  public void setModeFromMask(String modeName) {
+    this.mode = typeCodeOf(modeName);
     this.hasTime = isDateTimeMode();
   }
 
-  public static int typeCodeOf(String paramString) {
-    int i = 1;
-    paramString = paramString.toUpperCase();
-    if (paramString.equals(""))
-      i = 0;
-    else if ((paramString.equals(STRINGS[13])) || (paramString.equals(STRINGS[20])))
-      i = 1;
-    else if ((paramString.equals(STRINGS[15])) || (paramString.equals(STRINGS[27])))
-      i = 2;
-    else if ((paramString.equals(STRINGS[23])) || (paramString.equals(STRINGS[24])))
-      i = 3;
-    else if ((paramString.equals(STRINGS[14])) || (paramString.equals(STRINGS[9])))
-      i = 4;
-    else if ((paramString.equals(STRINGS[17])) || (paramString.equals(STRINGS[5])))
-      i = 13;
-    else if ((paramString.equals(STRINGS[26])) || (paramString.equals(STRINGS[28])))
-      i = 5;
-    else if ((paramString.equals(STRINGS[16])) || (paramString.equals(STRINGS[10])))
-      i = 6;
-    else if ((paramString.equals(STRINGS[8])) || (paramString.equals(STRINGS[21])))
-      i = 7;
-    else if ((paramString.equals(STRINGS[7])) || (paramString.equals(STRINGS[11])))
-      i = 8;
-    else if ((paramString.equals(STRINGS[25])) || (paramString.equals(STRINGS[18])))
-      i = 14;
-    else if (paramString.equals(STRINGS[22]))
-      i = 9;
-    else if (paramString.equals(STRINGS[19]))
-      i = 10;
-    else if (paramString.equals(STRINGS[4]))
-      i = 11;
-    else if (paramString.equals(STRINGS[6]))
-      i = 12;
+  public static int typeCodeOf(String modeName) {
+    int mode = 1;
+    modeName = modeName.toUpperCase();
+    if (modeName.equals(""))
+      mode = 0;
+    else if ((modeName.equals(STRINGS[13])) || (modeName.equals(STRINGS[20])))
+      mode = 1;
+    else if ((modeName.equals(STRINGS[15])) || (modeName.equals(STRINGS[27])))
+      mode = 2;
+    else if ((modeName.equals(STRINGS[23])) || (modeName.equals(STRINGS[24])))
+      mode = 3;
+    else if ((modeName.equals(STRINGS[14])) || (modeName.equals(STRINGS[9])))
+      mode = 4;
+    else if ((modeName.equals(STRINGS[17])) || (modeName.equals(STRINGS[5])))
+      mode = 13;
+    else if ((modeName.equals(STRINGS[26])) || (modeName.equals(STRINGS[28])))
+      mode = 5;
+    else if ((modeName.equals(STRINGS[16])) || (modeName.equals(STRINGS[10])))
+      mode = 6;
+    else if ((modeName.equals(STRINGS[8])) || (modeName.equals(STRINGS[21])))
+      mode = 7;
+    else if ((modeName.equals(STRINGS[7])) || (modeName.equals(STRINGS[11])))
+      mode = 8;
+    else if ((modeName.equals(STRINGS[25])) || (modeName.equals(STRINGS[18])))
+      mode = 14;
+    else if (modeName.equals(STRINGS[22]))
+      mode = 9;
+    else if (modeName.equals(STRINGS[19]))
+      mode = 10;
+    else if (modeName.equals(STRINGS[4]))
+      mode = 11;
+    else if (modeName.equals(STRINGS[6]))
+      mode = 12;
     else
       DebugLog.log(STRINGS[12]);
-    return i;
+    return mode;
   }
 
   private String currentYear() {
-    WDDate localWDDate = new WDDate();
-    return localWDDate.getYearText();
+    WDDate today = new WDDate();
+    return today.getYearText();
   }
 
   private String currentMonth() {
-    WDDate localWDDate = new WDDate();
-    return localWDDate.getMonthText();
+    WDDate today = new WDDate();
+    return today.getMonthText();
   }
 
   private boolean isDateTimeMode() {
@@ -1686,9 +1686,9 @@ public class DateTimeMask
   }
 
   private boolean hasAmPmMarker() {
-    int i = this.text.indexOf(STRINGS[31]);
-    if ((i != -1) &&
-      ((i == this.text.length() - 2) || (this.text.charAt(i + 2) != 'M'))) {
+    int pos = this.text.indexOf(STRINGS[31]);
+    if ((pos != -1) &&
+      ((pos == this.text.length() - 2) || (this.text.charAt(pos + 2) != 'M'))) {
       return true;
     }
 
@@ -1742,83 +1742,83 @@ public class DateTimeMask
     return this.text;
   }
 
-  public WDDate parseDate(String paramString)
+  public WDDate parseDate(String input)
   {
-    WDDate localWDDate = null;
+    WDDate date = null;
     try {
-      String str1 = "";
-      String str2 = "";
-      String str3 = "";
-      for (Iterator localIterator = this.segments.iterator(); localIterator.hasNext(); ) {
-        TextCursorState localTextCursorState = (TextCursorState)localIterator.next();
-        if (localTextCursorState != null) {
-          String str4 = paramString.substring(localTextCursorState.getPosition() - this.firstSegmentPos, localTextCursorState.getPosition() - this.firstSegmentPos + localTextCursorState.getLength());
-          switch (localTextCursorState.getType())
+      String year = "";
+      String day = "";
+      String month = "";
+      for (Iterator it = this.segments.iterator(); it.hasNext(); ) {
+        TextCursorState segment = (TextCursorState)it.next();
+        if (segment != null) {
+          String part = input.substring(segment.getPosition() - this.firstSegmentPos, segment.getPosition() - this.firstSegmentPos + segment.getLength());
+          switch (segment.getType())
           {
           case 0:
-            if (str4.indexOf('_') == -1) {
-              str1 = str4;
+            if (part.indexOf('_') == -1) {
+              year = part;
             }
-            else if (str4.indexOf('_') == 3)
-              str1 = str4.substring(0, 3) + "";
-            localIterator.next();
-            localIterator.next();
-            localIterator.next();
+            else if (part.indexOf('_') == 3)
+              year = part.substring(0, 3) + "";
+            it.next();
+            it.next();
+            it.next();
             break;
           case 1:
-            if (str4.indexOf('_') == -1)
-              str1 = STRINGS[3] + str4;
-            localIterator.next();
+            if (part.indexOf('_') == -1)
+              year = STRINGS[3] + part;
+            it.next();
             break;
           case 4:
-            if (str4.indexOf('_') == -1)
-              str3 = str4;
-            else if (str4.charAt(0) != '_')
-              str3 = str4.charAt(0) + "";
-            localIterator.next();
+            if (part.indexOf('_') == -1)
+              month = part;
+            else if (part.charAt(0) != '_')
+              month = part.charAt(0) + "";
+            it.next();
             break;
           case 5:
-            if (str4.indexOf('_') == -1)
-              str3 = str4;
-            else if (str4.charAt(0) != '_')
-              str3 = str4.charAt(0) + "";
-            localIterator.next();
+            if (part.indexOf('_') == -1)
+              month = part;
+            else if (part.charAt(0) != '_')
+              month = part.charAt(0) + "";
+            it.next();
             break;
           case 8:
-            if (str4.indexOf('_') == -1)
-              str2 = str4;
-            else if (str4.charAt(0) != '_')
-              str2 = str4.charAt(0) + "";
-            localIterator.next();
+            if (part.indexOf('_') == -1)
+              day = part;
+            else if (part.charAt(0) != '_')
+              day = part.charAt(0) + "";
+            it.next();
             break;
           case 9:
-            if (str4.indexOf('_') == -1)
-              str2 = str4;
-            else if (str4.charAt(0) != '_')
-              str2 = str4.charAt(0) + "";
-            localIterator.next();
+            if (part.indexOf('_') == -1)
+              day = part;
+            else if (part.charAt(0) != '_')
+              day = part.charAt(0) + "";
+            it.next();
             break;
           default:
             break;
           }
         }
       }
-      if (str2.equals(""))
+      if (day.equals(""))
       {
         if (this.text.indexOf("") != -1)
           return null;
-        str2 = STRINGS[44];
+        day = STRINGS[44];
       }
-      if (str3.equals(""))
-        str3 = currentMonth();
-      if (str1.equals(""))
-        str1 = currentYear();
-      localWDDate = new WDDate(str1 + str3 + str2);
+      if (month.equals(""))
+        month = currentMonth();
+      if (year.equals(""))
+        year = currentYear();
+      date = new WDDate(year + month + day);
     }
-    catch (Exception localException) {
-      localWDDate = null;
+    catch (Exception e) {
+      date = null;
     }
-    return localWDDate;
+    return date;
   }
 
   public WDHeure getTimeValue()
@@ -1826,81 +1826,81 @@ public class DateTimeMask
     return this.timeValue;
   }
 
-  public WDHeure parseTime(String paramString) {
-    WDHeure localWDHeure = null;
+  public WDHeure parseTime(String input) {
+    WDHeure time = null;
     try {
-      String str1 = "";
-      String str2 = "";
-      String str3 = "";
-      String str4 = "";
-      String str5 = "";
-      String str6 = "";
-      if (paramString.length() < this.segments.size()) {
+      String hour = "";
+      String minute = "";
+      String second = "";
+      String centisecond = "";
+      String millisecond = "";
+      String amPm = "";
+      if (input.length() < this.segments.size()) {
         return null;
       }
-      Iterator localIterator = this.segments.iterator();
-      while (localIterator.hasNext()) {
-        TextCursorState localTextCursorState = (TextCursorState)localIterator.next();
-        if (localTextCursorState != null) {
-          String str7 = paramString.substring(localTextCursorState.getPosition() - this.firstSegmentPos, localTextCursorState.getPosition() - this.firstSegmentPos + localTextCursorState.getLength());
-          switch (localTextCursorState.getType())
+      Iterator it = this.segments.iterator();
+      while (it.hasNext()) {
+        TextCursorState segment = (TextCursorState)it.next();
+        if (segment != null) {
+          String part = input.substring(segment.getPosition() - this.firstSegmentPos, segment.getPosition() - this.firstSegmentPos + segment.getLength());
+          switch (segment.getType())
           {
           case 10:
           case 11:
-            if (str7.indexOf('_') == -1)
-              str1 = str7;
-            else if (str7.charAt(0) != '_')
-              str1 = str7.charAt(0) + "";
+            if (part.indexOf('_') == -1)
+              hour = part;
+            else if (part.charAt(0) != '_')
+              hour = part.charAt(0) + "";
             if (this.ampmEnabled)
-              if (!str1.equals("")) {
+              if (!hour.equals("")) {
                 try {
-                  int i = Integer.parseInt(str1);
-                  if (i == 0)
-                    str1 = STRINGS[34];
-                  else if (i > 12) {
-                    str1 = i - 12 + "";
+                  int hour24 = Integer.parseInt(hour);
+                  if (hour24 == 0)
+                    hour = STRINGS[34];
+                  else if (hour24 > 12) {
+                    hour = hour24 - 12 + "";
                   }
-                } catch (Exception localException1) {
-                  str1 = "";
+                } catch (Exception e) {
+                  hour = "";
                 }
               }
             break;
           case 12:
-            if (str7.indexOf('_') == -1)
-              str2 = str7;
-            else if (str7.charAt(0) != '_')
-              str2 = str7.charAt(0) + "";
+            if (part.indexOf('_') == -1)
+              minute = part;
+            else if (part.charAt(0) != '_')
+              minute = part.charAt(0) + "";
             break;
           case 13:
-            if (str7.indexOf('_') == -1)
-              str3 = str7;
-            else if (str7.charAt(0) != '_')
-              str3 = str7.charAt(0) + "";
+            if (part.indexOf('_') == -1)
+              second = part;
+            else if (part.charAt(0) != '_')
+              second = part.charAt(0) + "";
             break;
           case 14:
-            if (str7.indexOf('_') == -1)
-              str4 = str7;
-            else if (str7.charAt(0) != '_')
-              str4 = str7.charAt(0) + "";
+            if (part.indexOf('_') == -1)
+              centisecond = part;
+            else if (part.charAt(0) != '_')
+              centisecond = part.charAt(0) + "";
             break;
           case 17:
-            if (str7.indexOf('_') == -1) {
-              str5 = str7;
+            if (part.indexOf('_') == -1) {
+              millisecond = part;
             }
-            else if (str7.charAt(0) != '_') {
-              str5 = STRINGS[29] + str7.charAt(0);
+            else if (part.charAt(0) != '_') {
+              millisecond = STRINGS[29] + part.charAt(0);
             }
-            else if (str7.charAt(1) != '_') {
-              str5 = "" + str7.charAt(0) + str7.charAt(1);
+            else if (part.charAt(1) != '_') {
+              millisecond = "" + part.charAt(0) + part.charAt(1);
             }
             break;
           case 16:
-            if (str7.equals(STRINGS[31]))
-              str6 = STRINGS[31];
-            else if (str7.equals(STRINGS[32]))
-              str6 = STRINGS[32];
+            if (part.equals(STRINGS[31]))
+              amPm = STRINGS[31];
+            else if (part.equals(STRINGS[32]))
+              amPm = STRINGS[32];
             else {
-              str6 = "";
+              amPm = "";
             }
             break;
           default:
@@ -1908,38 +1908,38 @@ public class DateTimeMask
           }
         }
       }
-      if (str1.equals(""))
+      if (hour.equals(""))
         return null;
-      if (str2.equals(""))
-        str2 = STRINGS[29];
-      if (str3.equals(""))
-        str3 = STRINGS[29];
-      if (str4.equals(""))
-        str4 = STRINGS[29];
-      localWDHeure = new WDHeure(str1 + str2 + str3);
-      localWDHeure.setAmPm(str6);
-      int i;
-      if (!str5.equals(""))
-        i = Integer.parseInt(str5);
+      if (minute.equals(""))
+        minute = STRINGS[29];
+      if (second.equals(""))
+        second = STRINGS[29];
+      if (centisecond.equals(""))
+        centisecond = STRINGS[29];
+      time = new WDHeure(hour + minute + second);
+      time.setAmPm(amPm);
+      int ms;
+      if (!millisecond.equals(""))
+        ms = Integer.parseInt(millisecond);
       else
-        i = Integer.parseInt(str4) * 10;
-      localWDHeure.setMillisecond(i);
-    } catch (Exception localException2) {
-      localWDHeure = null;
+        ms = Integer.parseInt(centisecond) * 10;
+      time.setMillisecond(ms);
+    } catch (Exception e) {
+      time = null;
     }
-    return localWDHeure;
+    return time;
   }
 
-  public String digitPrefix(String paramString)
+  public String digitPrefix(String value)
   {
-    StringBuffer localStringBuffer = new StringBuffer("");
-    for (int i = 0; i < paramString.length(); i++) {
-      char c = paramString.charAt(i);
+    StringBuffer digits = new StringBuffer("");
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
       if (!Character.isDigit(c))
-        return localStringBuffer.toString();
-      localStringBuffer.append(c);
+        return digits.toString();
+      digits.append(c);
     }
-    return localStringBuffer.toString();
+    return digits.toString();
   }
 
   public final boolean isFormatApplied() {
@@ -1964,89 +1964,89 @@ public class DateTimeMask
   }
 
   // Moves the selection to the next segment after the given one
-  private void advanceCursor(int paramInt, TextCursorState paramTextCursorState)
+  private void advanceCursor(int pos, TextCursorState segment)
   {
     int i;
-    for (i = paramInt; i < this.segments.size(); i++) {
-      TextCursorState localTextCursorState = (TextCursorState)this.segments.get(i);
-      if ((localTextCursorState != null) && (localTextCursorState != paramTextCursorState)) {
+    for (i = pos; i < this.segments.size(); i++) {
+      TextCursorState next = (TextCursorState)this.segments.get(i);
+      if ((next != null) && (next != segment)) {
         this.selectionStart = i;
-        this.selectionEnd = (i + localTextCursorState.getLength());
+        this.selectionEnd = (i + next.getLength());
         break;
       }
     }
 
     if (i == this.segments.size())
     {
-      this.selectionStart = (paramInt + paramTextCursorState.getLength());
-      this.selectionEnd = (paramInt + paramTextCursorState.getLength());
+      this.selectionStart = (pos + segment.getLength());
+      this.selectionEnd = (pos + segment.getLength());
     }
   }
 
-  private String formatCharAt(char paramChar, int paramInt)
+  private String formatCharAt(char ch, int pos)
   {
-    if ((paramInt < 0) || (paramInt >= this.segments.size())) {
+    if ((pos < 0) || (pos >= this.segments.size())) {
       return "";
     }
-    TextCursorState localTextCursorState = (TextCursorState)this.segments.get(paramInt);
-    if ((paramChar == '/') || (paramChar == ' ') || (paramChar == ':'))
+    TextCursorState segment = (TextCursorState)this.segments.get(pos);
+    if ((ch == '/') || (ch == ' ') || (ch == ':'))
     {
-      advanceCursor(paramInt, localTextCursorState);
+      advanceCursor(pos, segment);
       return STRINGS[40];
     }
-    if ((!Character.isDigit(paramChar)) && (
-      (!this.ampmEnabled) || ((Character.toUpperCase(paramChar) != 'P') && (Character.toUpperCase(paramChar) != 'A')))) {
+    if ((!Character.isDigit(ch)) && (
+      (!this.ampmEnabled) || ((Character.toUpperCase(ch) != 'P') && (Character.toUpperCase(ch) != 'A')))) {
       return "";
     }
 
-    if (localTextCursorState == null) {
+    if (segment == null) {
       return "";
     }
-    int i = this.firstSegmentPos + paramInt - localTextCursorState.getPosition();
-    switch (localTextCursorState.getType())
+    int index = this.firstSegmentPos + pos - segment.getPosition();
+    switch (segment.getType())
     {
     case 0:
-      return formatLeadingDigit(paramChar, localTextCursorState, paramInt, i);
+      return formatLeadingDigit(ch, segment, pos, index);
     case 1:
-      return formatShortYearSegment(paramChar, localTextCursorState, paramInt, i);
+      return formatShortYearSegment(ch, segment, pos, index);
     case 4:
     case 5:
-      return formatMonthSegment(paramChar, localTextCursorState, paramInt, i);
+      return formatMonthSegment(ch, segment, pos, index);
     case 8:
     case 9:
-      return formatDaySegment(paramChar, localTextCursorState, paramInt, i);
+      return formatDaySegment(ch, segment, pos, index);
     case 10:
     case 11:
-      return formatHourSegment(paramChar, localTextCursorState, paramInt, i);
+      return formatHourSegment(ch, segment, pos, index);
     case 12:
     case 13:
-      return formatMinuteSecondSegment(paramChar, localTextCursorState, paramInt, i);
+      return formatMinuteSecondSegment(ch, segment, pos, index);
     case 14:
-      return formatCentisecondSegment(paramChar, localTextCursorState, paramInt, i);
+      return formatCentisecondSegment(ch, segment, pos, index);
     case 16:
-      return parseAmPm(paramChar, localTextCursorState, paramInt, i);
+      return parseAmPm(ch, segment, pos, index);
     case 17:
-      return formatMillisecondSegment(paramChar, localTextCursorState, paramInt, i);
+      return formatMillisecondSegment(ch, segment, pos, index);
     default:
       break;
     }
     return "";
   }
 
-  public String formatLeadingDigit(char paramChar, TextCursorState paramTextCursorState, int paramInt1, int paramInt2)
+  public String formatLeadingDigit(char ch, TextCursorState segment, int pos, int index)
   {
-    if (paramInt2 == 0) {
-      switch (paramChar)
+    if (index == 0) {
+      switch (ch)
       {
       case '2':
       case '1':
-        this.selectionStart = (paramInt1 + 1);
-        this.selectionEnd = (paramInt1 + 2);
-        return "" + paramChar;
+        this.selectionStart = (pos + 1);
+        this.selectionEnd = (pos + 2);
+        return "" + ch;
       case '0':
-        this.selectionStart = (paramInt1 + 3);
-        this.selectionEnd = (paramInt1 + 4);
-        return STRINGS[3] + paramChar;
+        this.selectionStart = (pos + 3);
+        this.selectionEnd = (pos + 4);
+        return STRINGS[3] + ch;
       case '3':
       case '4':
       case '5':
@@ -2054,179 +2054,179 @@ public class DateTimeMask
       case '7':
       case '8':
       case '9':
-        this.selectionStart = (paramInt1 + 3);
-        this.selectionEnd = (paramInt1 + 4);
-        return STRINGS[2] + paramChar;
+        this.selectionStart = (pos + 3);
+        this.selectionEnd = (pos + 4);
+        return STRINGS[2] + ch;
       default:
         break;
       }
     }
-    if (paramInt2 < 3) {
-      this.selectionStart = (paramInt1 + 1);
-      this.selectionEnd = (paramInt1 + 2);
+    if (index < 3) {
+      this.selectionStart = (pos + 1);
+      this.selectionEnd = (pos + 2);
     }
     else {
-      advanceCursor(paramInt1, paramTextCursorState);
+      advanceCursor(pos, segment);
     }
-    return "" + paramChar;
+    return "" + ch;
   }
 
-  public String formatRangeSegment(char paramChar, TextCursorState paramTextCursorState, int paramInt1, int paramInt2, String paramString1, String paramString2)
+  public String formatRangeSegment(char ch, TextCursorState segment, int pos, int index, String min, String max)
   {
     try
     {
-      int i = paramTextCursorState.getLength();
-      char c1 = paramString1.charAt(paramInt2);
-      char c2 = paramString2.charAt(paramInt2);
-      if (paramInt2 == 0)
+      int length = segment.getLength();
+      char minDigit = min.charAt(index);
+      char maxDigit = max.charAt(index);
+      if (index == 0)
       {
-        if ((paramChar >= c1) && (paramChar <= c2)) {
-          this.selectionStart = (paramInt1 + 1);
-          this.selectionEnd = (paramInt1 + 2);
-          return "" + paramChar;
-        }if (i == 1)
+        if ((ch >= minDigit) && (ch <= maxDigit)) {
+          this.selectionStart = (pos + 1);
+          this.selectionEnd = (pos + 2);
+          return "" + ch;
+        }if (length == 1)
         {
           return "";
-        }if (i > 2) {
-          this.selectionStart = (paramInt1 + 2);
-          this.selectionEnd = (paramInt1 + 3);
+        }if (length > 2) {
+          this.selectionStart = (pos + 2);
+          this.selectionEnd = (pos + 3);
         }
         else
         {
-          advanceCursor(paramInt1, paramTextCursorState);
-        }return "" + paramString1.charAt(0) + paramChar;
+          advanceCursor(pos, segment);
+        }return "" + min.charAt(0) + ch;
       }
-      if (Integer.parseInt(StringUtils.padToLength(this.maskBuffer.getText().substring(paramInt1 - paramInt2, paramInt1) + paramChar, i, "")) > Integer.parseInt(paramString2)) {
+      if (Integer.parseInt(StringUtils.padToLength(this.maskBuffer.getText().substring(pos - index, pos) + ch, length, "")) > Integer.parseInt(max)) {
         return "";
-      }if (paramInt2 + 1 < i) {
-        this.selectionStart = (paramInt1 + 1);
-        this.selectionEnd = (paramInt1 + 2);
+      }if (index + 1 < length) {
+        this.selectionStart = (pos + 1);
+        this.selectionEnd = (pos + 2);
       }
       else {
-        advanceCursor(paramInt1, paramTextCursorState);
-      }return "" + paramChar;
+        advanceCursor(pos, segment);
+      }return "" + ch;
     }
-    catch (Exception localException) {
+    catch (Exception e) {
     }
     return "";
   }
 
-  public String formatShortYearSegment(char paramChar, TextCursorState paramTextCursorState, int paramInt1, int paramInt2)
+  public String formatShortYearSegment(char ch, TextCursorState segment, int pos, int index)
   {
-    return formatRangeSegment(paramChar, paramTextCursorState, paramInt1, paramInt2, STRINGS[29], STRINGS[39]);
+    return formatRangeSegment(ch, segment, pos, index, STRINGS[29], STRINGS[39]);
   }
 
-  public String formatMinuteSecondSegment(char paramChar, TextCursorState paramTextCursorState, int paramInt1, int paramInt2)
+  public String formatMinuteSecondSegment(char ch, TextCursorState segment, int pos, int index)
   {
-    return formatRangeSegment(paramChar, paramTextCursorState, paramInt1, paramInt2, STRINGS[29], STRINGS[69]);
+    return formatRangeSegment(ch, segment, pos, index, STRINGS[29], STRINGS[69]);
   }
 
-  public String formatMillisecondSegment(char paramChar, TextCursorState paramTextCursorState, int paramInt1, int paramInt2)
+  public String formatMillisecondSegment(char ch, TextCursorState segment, int pos, int index)
   {
-    return formatRangeSegment(paramChar, paramTextCursorState, paramInt1, paramInt2, STRINGS[1], STRINGS[0]);
+    return formatRangeSegment(ch, segment, pos, index, STRINGS[1], STRINGS[0]);
   }
 
-  public String formatCentisecondSegment(char paramChar, TextCursorState paramTextCursorState, int paramInt1, int paramInt2)
+  public String formatCentisecondSegment(char ch, TextCursorState segment, int pos, int index)
   {
-    return formatRangeSegment(paramChar, paramTextCursorState, paramInt1, paramInt2, STRINGS[29], STRINGS[39]);
+    return formatRangeSegment(ch, segment, pos, index, STRINGS[29], STRINGS[39]);
   }
 
-  public String formatHourSegment(char paramChar, TextCursorState paramTextCursorState, int paramInt1, int paramInt2)
+  public String formatHourSegment(char ch, TextCursorState segment, int pos, int index)
   {
-    String str = "";
+    String result = "";
     if (this.ampmEnabled) {
-      if (paramTextCursorState.getType() == 11)
-        str = formatMonthSegment(paramChar, paramTextCursorState, paramInt1, paramInt2);
+      if (segment.getType() == 11)
+        result = formatMonthSegment(ch, segment, pos, index);
       else
-        str = formatRangeSegment(paramChar, paramTextCursorState, paramInt1, paramInt2, STRINGS[44], STRINGS[34]);
+        result = formatRangeSegment(ch, segment, pos, index, STRINGS[44], STRINGS[34]);
     }
     else {
-      str = formatRangeSegment(paramChar, paramTextCursorState, paramInt1, paramInt2, STRINGS[29], STRINGS[70]);
-    }return str;
+      result = formatRangeSegment(ch, segment, pos, index, STRINGS[29], STRINGS[70]);
+    }return result;
   }
 
   // Accepts a two-digit value between 1 and 12
-  public String formatMonthSegment(char paramChar, TextCursorState paramTextCursorState, int paramInt1, int paramInt2)
+  public String formatMonthSegment(char ch, TextCursorState segment, int pos, int index)
   {
     try
     {
-      if (paramInt2 == 0) {
-        if ((paramChar == '0') || (paramChar == '1')) {
-          this.selectionStart = (paramInt1 + 1);
-          this.selectionEnd = (paramInt1 + 2);
-          return "" + paramChar;
+      if (index == 0) {
+        if ((ch == '0') || (ch == '1')) {
+          this.selectionStart = (pos + 1);
+          this.selectionEnd = (pos + 2);
+          return "" + ch;
         }
-        advanceCursor(paramInt1, paramTextCursorState);
-        return "" + paramChar;
+        advanceCursor(pos, segment);
+        return "" + ch;
       }
 
-      char c = this.maskBuffer.getText().charAt(paramTextCursorState.getPosition() - this.firstSegmentPos);
-      if (c != '_') {
-        int i = Integer.parseInt(c + "" + paramChar);
-        if ((i > 0) && (i <= 12)) {
-          advanceCursor(paramInt1, paramTextCursorState);
-          return "" + paramChar;
+      char first = this.maskBuffer.getText().charAt(segment.getPosition() - this.firstSegmentPos);
+      if (first != '_') {
+        int value = Integer.parseInt(first + "" + ch);
+        if ((value > 0) && (value <= 12)) {
+          advanceCursor(pos, segment);
+          return "" + ch;
         }
         return "";
       }
 
-      this.selectionStart = paramInt1;
-      this.selectionEnd = paramInt1;
+      this.selectionStart = pos;
+      this.selectionEnd = pos;
 
-      return ""; } catch (Exception localException) {
+      return ""; } catch (Exception e) {
     }
-    this.selectionStart = paramInt1;
-    this.selectionEnd = paramInt1;
+    this.selectionStart = pos;
+    this.selectionEnd = pos;
 
     return "";
   }
 
   // Accepts a two-digit value between 1 and 31
-  public String formatDaySegment(char paramChar, TextCursorState paramTextCursorState, int paramInt1, int paramInt2)
+  public String formatDaySegment(char ch, TextCursorState segment, int pos, int index)
   {
-    String str = "";
+    String result = "";
     try {
-      if (paramInt2 == 0) {
-        if ((paramChar == '0') || (paramChar == '1') || (paramChar == '2') || (paramChar == '3'))
+      if (index == 0) {
+        if ((ch == '0') || (ch == '1') || (ch == '2') || (ch == '3'))
         {
-          this.selectionStart = (paramInt1 + 1);
-          this.selectionEnd = (paramInt1 + 2);
-          str = "" + paramChar;
+          this.selectionStart = (pos + 1);
+          this.selectionEnd = (pos + 2);
+          result = "" + ch;
         }
         else {
-          advanceCursor(paramInt1, paramTextCursorState);
-          str = "" + paramChar;
+          advanceCursor(pos, segment);
+          result = "" + ch;
         }
       }
       else
       {
-        char c = this.maskBuffer.getText().charAt(paramTextCursorState.getPosition() - this.firstSegmentPos);
-        if (c != '_') {
-          int i = Integer.parseInt(c + "" + paramChar);
-          if ((i > 0) && (i <= 31)) {
-            advanceCursor(paramInt1, paramTextCursorState);
-            str = "" + paramChar;
+        char first = this.maskBuffer.getText().charAt(segment.getPosition() - this.firstSegmentPos);
+        if (first != '_') {
+          int value = Integer.parseInt(first + "" + ch);
+          if ((value > 0) && (value <= 31)) {
+            advanceCursor(pos, segment);
+            result = "" + ch;
           }
           else {
-            str = "";
+            result = "";
           }
         }
         else {
-          str = "";
+          result = "";
         }
-      } } catch (Exception localException) {
+      } } catch (Exception e) {
     }
-    return str;
+    return result;
   }
 
-  public String parseAmPm(char paramChar, TextCursorState paramTextCursorState, int paramInt1, int paramInt2)
+  public String parseAmPm(char ch, TextCursorState segment, int pos, int index)
   {
-    if (paramInt2 == 0) {
-      if (Character.toUpperCase(paramChar) == 'A') {
-        advanceCursor(paramInt1, paramTextCursorState);
+    if (index == 0) {
+      if (Character.toUpperCase(ch) == 'A') {
+        advanceCursor(pos, segment);
         return STRINGS[31];
-      }if (Character.toUpperCase(paramChar) == 'P') {
-        advanceCursor(paramInt1, paramTextCursorState);
+      }if (Character.toUpperCase(ch) == 'P') {
+        advanceCursor(pos, segment);
         return STRINGS[32];
       }
     }
