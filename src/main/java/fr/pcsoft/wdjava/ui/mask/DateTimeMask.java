@@ -73,7 +73,7 @@ public class DateTimeMask
   private int selectionEnd = 0;
   private WDDate dateValue = null;
   private WDHeure timeValue = null;
-  private int mode = 1;
+  private int mode = MODE_DATE_COMPACT;
   private boolean ampmEnabled = false;
   private boolean compactFormat = false;
   private int maxSegmentType = -1;
@@ -175,9 +175,9 @@ public class DateTimeMask
     this.dateMode = dateMode;
     this.field = field;
     if (this.dateMode)
-      this.mode = 1;
+      this.mode = MODE_DATE_COMPACT;
     else
-      this.mode = 10;
+      this.mode = MODE_TIME_HMS;
     this.maskBuffer = new MaskBuffer();
   }
 
@@ -186,46 +186,46 @@ public class DateTimeMask
     String name;
     switch (mode)
     {
-    case 0:
+    case MODE_DEFAULT:
       name = "";
       break;
-    case 2:
+    case MODE_DATE_YMD_SHORT:
       name = STRINGS[15];
       break;
-    case 3:
+    case MODE_DATE_ISO:
       name = STRINGS[23];
       break;
-    case 4:
+    case MODE_DATE_DMY_NUMERIC:
       name = STRINGS[14];
       break;
-    case 5:
+    case MODE_DATE_DMY_SHORT:
       name = STRINGS[26];
       break;
-    case 6:
+    case MODE_DATE_MDY:
       name = STRINGS[16];
       break;
-    case 7:
+    case MODE_DATE_MDY_SHORT:
       name = STRINGS[8];
       break;
-    case 8:
+    case MODE_DATETIME_COMPACT:
       name = STRINGS[45];
       break;
-    case 9:
+    case MODE_TIME_HM:
       name = STRINGS[22];
       break;
-    case 10:
+    case MODE_TIME_HMS:
       name = STRINGS[19];
       break;
-    case 11:
+    case MODE_TIME_HMS_CENTI:
       name = STRINGS[4];
       break;
-    case 12:
+    case MODE_TIME_HMS_SEPARATED:
       name = STRINGS[6];
       break;
-    case 13:
+    case MODE_DATE_DMY_SEPARATED:
       name = STRINGS[17];
       break;
-    case 14:
+    case MODE_DATETIME_MILLIS:
       name = STRINGS[46];
       break;
     default:
@@ -291,32 +291,32 @@ public class DateTimeMask
     }
     switch (this.mode)
     {
-    case 0:
+    case MODE_DEFAULT:
       value.append(this.maskBuffer.getText());
       break;
-    case 1:
+    case MODE_DATE_COMPACT:
       value.append(this.dateValue.getYearText()).append(this.dateValue.getMonthText()).append(this.dateValue.getDayText());
       break;
-    case 2:
+    case MODE_DATE_YMD_SHORT:
       value.append(this.dateValue.getYearText().substring(2, 4)).append(this.dateValue.getMonthText()).append(this.dateValue.getDayText());
       break;
-    case 3:
+    case MODE_DATE_ISO:
       value.append(this.dateValue.getYearText()).append('-').append(this.dateValue.getMonthText()).append('-').append(this.dateValue.getDayText());
       break;
-    case 4:
+    case MODE_DATE_DMY_NUMERIC:
       value.append(this.dateValue.getDayText()).append(this.dateValue.getMonthText()).append(this.dateValue.getYearText());
       break;
-    case 5:
+    case MODE_DATE_DMY_SHORT:
       value.append(this.dateValue.getDayText()).append(this.dateValue.getMonthText()).append(this.dateValue.getYearText().substring(2, 4));
       break;
-    case 6:
+    case MODE_DATE_MDY:
       value.append(this.dateValue.getMonthText()).append(this.dateValue.getDayText()).append(this.dateValue.getYearText());
       break;
-    case 7:
+    case MODE_DATE_MDY_SHORT:
       value.append(this.dateValue.getMonthText()).append(this.dateValue.getDayText()).append(this.dateValue.getYearText().substring(2, 4));
       break;
-    case 8:
-    case 14:
+    case MODE_DATETIME_COMPACT:
+    case MODE_DATETIME_MILLIS:
       value.append(this.dateValue.getYearText()).append(this.dateValue.getMonthText()).append(this.dateValue.getDayText());
       if (this.timeValue == null)
       {
@@ -324,68 +324,68 @@ public class DateTimeMask
         break;
       }
       value.append(hour);
-      if ((maxType < 12) && (padMissingParts))
+      if ((maxType < SEGMENT_MINUTE) && (padMissingParts))
         value.append(STRINGS[29]);
       else
         value.append(this.timeValue.getMinuteText());
-      if ((maxType < 13) && (padMissingParts))
+      if ((maxType < SEGMENT_SECOND) && (padMissingParts))
         value.append(STRINGS[29]);
       else {
         value.append(this.timeValue.getSecondText());
       }
-      if (this.mode == 14) {
-        if ((maxType < 17) && (padMissingParts))
+      if (this.mode == MODE_DATETIME_MILLIS) {
+        if ((maxType < SEGMENT_MILLISECOND) && (padMissingParts))
           value.append(STRINGS[1]);
         else
           value.append(this.timeValue.getMillisecondText());
       }
       break;
-    case 9:
+    case MODE_TIME_HM:
       value.append(hour);
-      if ((maxType < 12) && (padMissingParts))
+      if ((maxType < SEGMENT_MINUTE) && (padMissingParts))
         value.append(STRINGS[29]);
       else
         value.append(this.timeValue.getMinuteText());
       break;
-    case 10:
+    case MODE_TIME_HMS:
       value.append(hour);
-      if ((maxType < 12) && (padMissingParts))
+      if ((maxType < SEGMENT_MINUTE) && (padMissingParts))
         value.append(STRINGS[29]);
       else
         value.append(this.timeValue.getMinuteText());
-      if ((maxType < 13) && (padMissingParts))
+      if ((maxType < SEGMENT_SECOND) && (padMissingParts))
         value.append(STRINGS[29]);
       else
         value.append(this.timeValue.getSecondText());
       break;
-    case 11:
+    case MODE_TIME_HMS_CENTI:
       value.append(hour);
-      if ((maxType < 12) && (padMissingParts))
+      if ((maxType < SEGMENT_MINUTE) && (padMissingParts))
         value.append(STRINGS[29]);
       else
         value.append(this.timeValue.getMinuteText());
-      if ((maxType < 13) && (padMissingParts))
+      if ((maxType < SEGMENT_SECOND) && (padMissingParts))
         value.append(STRINGS[29]);
       else
         value.append(this.timeValue.getSecondText());
-      if ((maxType < 14) && (padMissingParts))
+      if ((maxType < SEGMENT_CENTISECOND) && (padMissingParts))
         value.append(STRINGS[29]);
       else
         value.append(this.timeValue.getMillisecondText().substring(0, 2));
       break;
-    case 12:
+    case MODE_TIME_HMS_SEPARATED:
       value.append(hour).append(':');
-      if ((maxType < 12) && (padMissingParts))
+      if ((maxType < SEGMENT_MINUTE) && (padMissingParts))
         value.append(STRINGS[29]);
       else
         value.append(this.timeValue.getMinuteText());
       value.append(':');
-      if ((maxType < 13) && (padMissingParts))
+      if ((maxType < SEGMENT_SECOND) && (padMissingParts))
         value.append(STRINGS[29]);
       else
         value.append(this.timeValue.getSecondText());
       break;
-    case 13:
+    case MODE_DATE_DMY_SEPARATED:
       value.append(this.dateValue.getDayText()).append('-').append(this.dateValue.getMonthText()).append('-').append(this.dateValue.getYearText());
       break;
     default:
@@ -407,17 +407,17 @@ public class DateTimeMask
         {
           if (mask.indexOf(STRINGS[58], it.getIndex()) == it.getIndex())
           {
-            appendSegment(new TextCursorState(this, "", 0, 0, 4), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_YEAR, 4), c);
             it.setIndex(it.getIndex() + 3);
           }
           else if (mask.indexOf(STRINGS[56], it.getIndex()) == it.getIndex())
           {
-            appendSegment(new TextCursorState(this, "", 0, 1, 2), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_YEAR_SHORT, 2), c);
             it.setIndex(it.getIndex() + 1);
           }
           else if ((this.hasTime) && (mask.indexOf(STRINGS[31], it.getIndex()) == it.getIndex()))
           {
-            appendSegment(new TextCursorState(this, "", 0, 16, 2), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_AM_PM, 2), c);
             it.setIndex(it.getIndex() + 1);
           }
           else {
@@ -426,7 +426,7 @@ public class DateTimeMask
         }
         else if (mask.indexOf(STRINGS[31], it.getIndex()) == it.getIndex())
         {
-          appendSegment(new TextCursorState(this, "", 0, 16, 2), c);
+          appendSegment(new TextCursorState(this, "", 0, SEGMENT_AM_PM, 2), c);
           it.setIndex(it.getIndex() + 1);
         }
         else {
@@ -441,22 +441,22 @@ public class DateTimeMask
         }
         else if ((mask.indexOf(STRINGS[47], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[50], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[72], it.getIndex()) == it.getIndex()))
         {
-          appendSegment(new TextCursorState(this, "", 0, 6, 0), c);
+          appendSegment(new TextCursorState(this, "", 0, SEGMENT_DAY_NAME, 0), c);
           it.setIndex(it.getIndex() + 3);
         }
         else if ((mask.indexOf(STRINGS[61], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[49], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[75], it.getIndex()) == it.getIndex()))
         {
-          appendSegment(new TextCursorState(this, "", 0, 7, 0), c);
+          appendSegment(new TextCursorState(this, "", 0, SEGMENT_DAY_NAME_SHORT, 0), c);
           it.setIndex(it.getIndex() + 2);
         }
         else if (mask.indexOf(STRINGS[55], it.getIndex()) == it.getIndex())
         {
-          appendSegment(new TextCursorState(this, "", 0, 8, 2), c);
+          appendSegment(new TextCursorState(this, "", 0, SEGMENT_DAY, 2), c);
           it.setIndex(it.getIndex() + 1);
         }
         else if (mask.indexOf("", it.getIndex()) == it.getIndex())
         {
-          appendSegment(new TextCursorState(this, "", 0, 9, 2), c);
+          appendSegment(new TextCursorState(this, "", 0, SEGMENT_DAY_SINGLE, 2), c);
         }
         else {
           appendSegment(null, c);
@@ -467,7 +467,7 @@ public class DateTimeMask
         {
           if (mask.indexOf(STRINGS[64], it.getIndex()) == it.getIndex())
           {
-            appendSegment(new TextCursorState(this, "", 0, 13, 2), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_SECOND, 2), c);
             it.setIndex(it.getIndex() + 1);
           }
           else
@@ -485,22 +485,22 @@ public class DateTimeMask
         } else {
           if ((mask.indexOf(STRINGS[60], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[57], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[73], it.getIndex()) == it.getIndex()))
           {
-            appendSegment(new TextCursorState(this, "", 0, 6, 0), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_DAY_NAME, 0), c);
             it.setIndex(it.getIndex() + 3);
           }
           else if ((mask.indexOf(STRINGS[53], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[67], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[76], it.getIndex()) == it.getIndex()))
           {
-            appendSegment(new TextCursorState(this, "", 0, 7, 0), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_DAY_NAME_SHORT, 0), c);
             it.setIndex(it.getIndex() + 2);
           }
           else if (mask.indexOf(STRINGS[63], it.getIndex()) == it.getIndex())
           {
-            appendSegment(new TextCursorState(this, "", 0, 8, 2), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_DAY, 2), c);
             it.setIndex(it.getIndex() + 1);
           }
           else if (mask.indexOf("", it.getIndex()) == it.getIndex())
           {
-            appendSegment(new TextCursorState(this, "", 0, 9, 2), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_DAY_SINGLE, 2), c);
           }
           else {
             appendSegment(null, c);
@@ -513,41 +513,41 @@ public class DateTimeMask
           if ((mask.indexOf(STRINGS[59], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[48], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[71], it.getIndex()) == it.getIndex()))
           {
             if (!this.compactFormat)
-              appendSegment(new TextCursorState(this, "", 0, 4, 2), c);
+              appendSegment(new TextCursorState(this, "", 0, SEGMENT_MONTH, 2), c);
             else {
-              appendSegment(new TextCursorState(this, "", 0, 2, 0), c);
+              appendSegment(new TextCursorState(this, "", 0, SEGMENT_MONTH_NAME, 0), c);
             }
             it.setIndex(it.getIndex() + 3);
           }
           else if ((mask.indexOf(STRINGS[66], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[65], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[74], it.getIndex()) == it.getIndex()))
           {
             if (!this.compactFormat)
-              appendSegment(new TextCursorState(this, "", 0, 4, 2), c);
+              appendSegment(new TextCursorState(this, "", 0, SEGMENT_MONTH, 2), c);
             else {
-              appendSegment(new TextCursorState(this, "", 0, 3, 0), c);
+              appendSegment(new TextCursorState(this, "", 0, SEGMENT_MONTH_NAME_SHORT, 0), c);
             }
             it.setIndex(it.getIndex() + 2);
           }
           else if (mask.indexOf(STRINGS[41], it.getIndex()) == it.getIndex())
           {
-            appendSegment(new TextCursorState(this, "", 0, 4, 2), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_MONTH, 2), c);
             it.setIndex(it.getIndex() + 1);
           } else if ((mask.indexOf(STRINGS[42], it.getIndex()) == it.getIndex()) &&
             (this.hasTime))
           {
-            appendSegment(new TextCursorState(this, "", 0, 12, 2), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_MINUTE, 2), c);
             it.setIndex(it.getIndex() + 1);
           }
           else if (mask.indexOf("", it.getIndex()) == it.getIndex())
           {
-            appendSegment(new TextCursorState(this, "", 0, 5, 2), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_MONTH_SINGLE, 2), c);
           }
           else {
             appendSegment(null, c);
           }
         } else if ((mask.indexOf(STRINGS[41], it.getIndex()) == it.getIndex()) || (mask.indexOf(STRINGS[42], it.getIndex()) == it.getIndex()))
         {
-          appendSegment(new TextCursorState(this, "", 0, 12, 2), c);
+          appendSegment(new TextCursorState(this, "", 0, SEGMENT_MINUTE, 2), c);
           it.setIndex(it.getIndex() + 1);
         }
         else {
@@ -558,12 +558,12 @@ public class DateTimeMask
           appendSegment(null, c);
         } else if (mask.indexOf(STRINGS[54], it.getIndex()) == it.getIndex())
         {
-          appendSegment(new TextCursorState(this, "", 0, 17, 3), c);
+          appendSegment(new TextCursorState(this, "", 0, SEGMENT_MILLISECOND, 3), c);
           it.setIndex(it.getIndex() + 2);
         }
         else if (mask.indexOf(STRINGS[68], it.getIndex()) == it.getIndex())
         {
-          appendSegment(new TextCursorState(this, "", 0, 14, 2), c);
+          appendSegment(new TextCursorState(this, "", 0, SEGMENT_CENTISECOND, 2), c);
           it.setIndex(it.getIndex() + 1);
         }
         else {
@@ -574,12 +574,12 @@ public class DateTimeMask
         {
           if (mask.indexOf(STRINGS[51], it.getIndex()) == it.getIndex())
           {
-            appendSegment(new TextCursorState(this, "", 0, 10, 2), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_HOUR, 2), c);
             it.setIndex(it.getIndex() + 1);
           }
           else
           {
-            appendSegment(new TextCursorState(this, "", 0, 11, 2), c);
+            appendSegment(new TextCursorState(this, "", 0, SEGMENT_HOUR_SINGLE, 2), c);
           }
         }
         else appendSegment(null, 'H');break;
@@ -588,12 +588,12 @@ public class DateTimeMask
           appendSegment(null, 'Y');
         } else if (mask.indexOf(STRINGS[52], it.getIndex()) == it.getIndex())
         {
-          appendSegment(new TextCursorState(this, "", 0, 0, 4), c);
+          appendSegment(new TextCursorState(this, "", 0, SEGMENT_YEAR, 4), c);
           it.setIndex(it.getIndex() + 3);
         }
         else if (mask.indexOf(STRINGS[62], it.getIndex()) == it.getIndex())
         {
-          appendSegment(new TextCursorState(this, "", 0, 1, 2), c);
+          appendSegment(new TextCursorState(this, "", 0, SEGMENT_YEAR_SHORT, 2), c);
           it.setIndex(it.getIndex() + 1);
         }
         else {
@@ -625,24 +625,24 @@ public class DateTimeMask
     if (segment != null) {
       switch (segment.getType())
       {
-      case 0:
-      case 1:
-      case 2:
-      case 3:
-      case 4:
-      case 5:
-      case 6:
-      case 7:
-      case 8:
-      case 9:
+      case SEGMENT_YEAR:
+      case SEGMENT_YEAR_SHORT:
+      case SEGMENT_MONTH_NAME:
+      case SEGMENT_MONTH_NAME_SHORT:
+      case SEGMENT_MONTH:
+      case SEGMENT_MONTH_SINGLE:
+      case SEGMENT_DAY_NAME:
+      case SEGMENT_DAY_NAME_SHORT:
+      case SEGMENT_DAY:
+      case SEGMENT_DAY_SINGLE:
         this.maxSegmentType = Math.max(this.maxSegmentType, segment.getType());
         break;
-      case 10:
-      case 11:
-      case 12:
-      case 13:
-      case 14:
-      case 17:
+      case SEGMENT_HOUR:
+      case SEGMENT_HOUR_SINGLE:
+      case SEGMENT_MINUTE:
+      case SEGMENT_SECOND:
+      case SEGMENT_CENTISECOND:
+      case SEGMENT_MILLISECOND:
         this.maxTimeType = Math.max(this.maxTimeType, segment.getType());
         break;
       default:
@@ -664,7 +664,7 @@ public class DateTimeMask
       int i;
       switch (segment.getType())
       {
-      case 0:
+      case SEGMENT_YEAR:
         if (this.firstSegmentPos == -1)
         {
           this.firstSegmentPos = this.segments.size();
@@ -680,14 +680,14 @@ public class DateTimeMask
         this.segments.add(segment);
         this.buffer.append(STRINGS[37]);
         break;
-      case 1:
-      case 4:
-      case 8:
-      case 10:
-      case 12:
-      case 13:
-      case 14:
-      case 17:
+      case SEGMENT_YEAR_SHORT:
+      case SEGMENT_MONTH:
+      case SEGMENT_DAY:
+      case SEGMENT_HOUR:
+      case SEGMENT_MINUTE:
+      case SEGMENT_SECOND:
+      case SEGMENT_CENTISECOND:
+      case SEGMENT_MILLISECOND:
         if (this.firstSegmentPos == -1)
         {
           this.firstSegmentPos = this.segments.size();
@@ -703,9 +703,9 @@ public class DateTimeMask
           this.buffer.append("");
         }
         break;
-      case 5:
-      case 9:
-      case 11:
+      case SEGMENT_MONTH_SINGLE:
+      case SEGMENT_DAY_SINGLE:
+      case SEGMENT_HOUR_SINGLE:
         if (this.firstSegmentPos == -1)
         {
           this.firstSegmentPos = this.segments.size();
@@ -719,7 +719,7 @@ public class DateTimeMask
         this.segments.add(segment);
         this.buffer.append(STRINGS[35]);
         break;
-      case 16:
+      case SEGMENT_AM_PM:
         if (this.firstSegmentPos == -1)
         {
           this.firstSegmentPos = this.segments.size();
@@ -763,40 +763,40 @@ public class DateTimeMask
     int minLength = 8;
     switch (this.mode)
     {
-    case 0:
+    case MODE_DEFAULT:
       minLength = 0;
       break;
-    case 1:
-    case 4:
-    case 6:
-    case 11:
-    case 12:
+    case MODE_DATE_COMPACT:
+    case MODE_DATE_DMY_NUMERIC:
+    case MODE_DATE_MDY:
+    case MODE_TIME_HMS_CENTI:
+    case MODE_TIME_HMS_SEPARATED:
       break;
-    case 2:
+    case MODE_DATE_YMD_SHORT:
       minLength = 6;
       break;
-    case 3:
+    case MODE_DATE_ISO:
       minLength = 10;
       break;
-    case 5:
+    case MODE_DATE_DMY_SHORT:
       minLength = 6;
       break;
-    case 7:
+    case MODE_DATE_MDY_SHORT:
       minLength = 6;
       break;
-    case 8:
+    case MODE_DATETIME_COMPACT:
       minLength = 14;
       break;
-    case 9:
+    case MODE_TIME_HM:
       minLength = 4;
       break;
-    case 10:
+    case MODE_TIME_HMS:
       minLength = 6;
       break;
-    case 13:
+    case MODE_DATE_DMY_SEPARATED:
       minLength = 10;
       break;
-    case 14:
+    case MODE_DATETIME_MILLIS:
       minLength = 17;
       break;
     default:
@@ -1217,7 +1217,7 @@ public class DateTimeMask
     this.dateValue = null;
     switch (this.mode)
     {
-    case 0:
+    case MODE_DEFAULT:
       if (this.dateMode) {
         this.maskBuffer.setText(value);
         this.dateValue = parseDate(this.maskBuffer.getText());
@@ -1226,7 +1226,7 @@ public class DateTimeMask
         this.timeValue = parseTime(this.maskBuffer.getText());
       }
       break;
-    case 1:
+    case MODE_DATE_COMPACT:
       String digits = digitPrefix(value);
       if (digits.length() >= 8) {
         this.dateValue = new WDDate();
@@ -1237,7 +1237,7 @@ public class DateTimeMask
         this.dateValue = null;
       }
       break;
-    case 2:
+    case MODE_DATE_YMD_SHORT:
       digits = digitPrefix(value);
       if (digits.length() >= 6) {
         this.dateValue = new WDDate();
@@ -1248,7 +1248,7 @@ public class DateTimeMask
         this.dateValue = null;
       }
       break;
-    case 3:
+    case MODE_DATE_ISO:
       if (value.length() >= 10) {
         this.dateValue = new WDDate();
         try {
@@ -1263,7 +1263,7 @@ public class DateTimeMask
         this.dateValue = null;
       }
       break;
-    case 4:
+    case MODE_DATE_DMY_NUMERIC:
       digits = digitPrefix(value);
       if (digits.length() >= 2) {
         this.dateValue = new WDDate();
@@ -1278,7 +1278,7 @@ public class DateTimeMask
       else {
         this.dateValue = null;
       }break;
-    case 5:
+    case MODE_DATE_DMY_SHORT:
       digits = digitPrefix(value);
       if (digits.length() >= 2) {
         this.dateValue = new WDDate();
@@ -1293,7 +1293,7 @@ public class DateTimeMask
       else {
         this.dateValue = null;
       }break;
-    case 6:
+    case MODE_DATE_MDY:
       digits = digitPrefix(value);
       if (digits.length() >= 4) {
         this.dateValue = new WDDate();
@@ -1305,7 +1305,7 @@ public class DateTimeMask
       else {
         this.dateValue = null;
       }break;
-    case 7:
+    case MODE_DATE_MDY_SHORT:
       digits = digitPrefix(value);
       if (digits.length() >= 4) {
         this.dateValue = new WDDate();
@@ -1317,7 +1317,7 @@ public class DateTimeMask
       else {
         this.dateValue = null;
       }break;
-    case 9:
+    case MODE_TIME_HM:
       digits = digitPrefix(value);
       if (digits.length() >= 2) {
         this.timeValue = new WDHeure();
@@ -1349,7 +1349,7 @@ public class DateTimeMask
       } else {
         this.timeValue = null;
       }break;
-    case 10:
+    case MODE_TIME_HMS:
       digits = digitPrefix(value);
       if (digits.length() >= 2) {
         this.timeValue = new WDHeure();
@@ -1387,7 +1387,7 @@ public class DateTimeMask
       } else {
         this.timeValue = null;
       }break;
-    case 11:
+    case MODE_TIME_HMS_CENTI:
       digits = digitPrefix(value);
       if (digits.length() >= 2) {
         this.timeValue = new WDHeure();
@@ -1432,7 +1432,7 @@ public class DateTimeMask
       } else {
         this.timeValue = null;
       }break;
-    case 12:
+    case MODE_TIME_HMS_SEPARATED:
       if (value.length() >= 2) {
         try {
           this.timeValue = new WDHeure();
@@ -1472,8 +1472,8 @@ public class DateTimeMask
         }
       } else { this.timeValue = null; }
       break;
-    case 8:
-    case 14:
+    case MODE_DATETIME_COMPACT:
+    case MODE_DATETIME_MILLIS:
       digits = digitPrefix(value);
       if (digits.length() >= 8) {
         this.dateValue = new WDDate();
@@ -1508,7 +1508,7 @@ public class DateTimeMask
           this.timeValue.setMinute(Integer.parseInt(digits.substring(10, 12)));
           if (digits.length() >= 14) {
             this.timeValue.setSecond(Integer.parseInt(digits.substring(12, 14)));
-            if (this.mode == 14) {
+            if (this.mode == MODE_DATETIME_MILLIS) {
               if (digits.length() >= 17)
                 this.timeValue.setMillisecond(Integer.parseInt(digits.substring(14, 17)));
               else
@@ -1527,7 +1527,7 @@ public class DateTimeMask
       } else {
         this.timeValue = null;
       }break;
-    case 13:
+    case MODE_DATE_DMY_SEPARATED:
       if (value.length() >= 2) {
         this.dateValue = new WDDate();
         this.dateValue.setDay(Integer.parseInt(value.substring(0, 2)));
@@ -1634,38 +1634,38 @@ public class DateTimeMask
   }
 
   public static int typeCodeOf(String modeName) {
-    int mode = 1;
+    int mode = MODE_DATE_COMPACT;
     modeName = modeName.toUpperCase();
     if (modeName.equals(""))
-      mode = 0;
+      mode = MODE_DEFAULT;
     else if ((modeName.equals(STRINGS[13])) || (modeName.equals(STRINGS[20])))
-      mode = 1;
+      mode = MODE_DATE_COMPACT;
     else if ((modeName.equals(STRINGS[15])) || (modeName.equals(STRINGS[27])))
-      mode = 2;
+      mode = MODE_DATE_YMD_SHORT;
     else if ((modeName.equals(STRINGS[23])) || (modeName.equals(STRINGS[24])))
-      mode = 3;
+      mode = MODE_DATE_ISO;
     else if ((modeName.equals(STRINGS[14])) || (modeName.equals(STRINGS[9])))
-      mode = 4;
+      mode = MODE_DATE_DMY_NUMERIC;
     else if ((modeName.equals(STRINGS[17])) || (modeName.equals(STRINGS[5])))
-      mode = 13;
+      mode = MODE_DATE_DMY_SEPARATED;
     else if ((modeName.equals(STRINGS[26])) || (modeName.equals(STRINGS[28])))
-      mode = 5;
+      mode = MODE_DATE_DMY_SHORT;
     else if ((modeName.equals(STRINGS[16])) || (modeName.equals(STRINGS[10])))
-      mode = 6;
+      mode = MODE_DATE_MDY;
     else if ((modeName.equals(STRINGS[8])) || (modeName.equals(STRINGS[21])))
-      mode = 7;
+      mode = MODE_DATE_MDY_SHORT;
     else if ((modeName.equals(STRINGS[7])) || (modeName.equals(STRINGS[11])))
-      mode = 8;
+      mode = MODE_DATETIME_COMPACT;
     else if ((modeName.equals(STRINGS[25])) || (modeName.equals(STRINGS[18])))
-      mode = 14;
+      mode = MODE_DATETIME_MILLIS;
     else if (modeName.equals(STRINGS[22]))
-      mode = 9;
+      mode = MODE_TIME_HM;
     else if (modeName.equals(STRINGS[19]))
-      mode = 10;
+      mode = MODE_TIME_HMS;
     else if (modeName.equals(STRINGS[4]))
-      mode = 11;
+      mode = MODE_TIME_HMS_CENTI;
     else if (modeName.equals(STRINGS[6]))
-      mode = 12;
+      mode = MODE_TIME_HMS_SEPARATED;
     else
       DebugLog.log(STRINGS[12]);
     return mode;
@@ -1682,7 +1682,7 @@ public class DateTimeMask
   }
 
   private boolean isDateTimeMode() {
-    return (this.mode == 8) || (this.mode == 14);
+    return (this.mode == MODE_DATETIME_COMPACT) || (this.mode == MODE_DATETIME_MILLIS);
   }
 
   private boolean hasAmPmMarker() {
@@ -1755,46 +1755,46 @@ public class DateTimeMask
           String part = input.substring(segment.getPosition() - this.firstSegmentPos, segment.getPosition() - this.firstSegmentPos + segment.getLength());
           switch (segment.getType())
           {
-          case 0:
-            if (part.indexOf('_') == -1) {
+          case SEGMENT_YEAR:
+            if (part.indexOf(EMPTY_CHAR) == -1) {
               year = part;
             }
-            else if (part.indexOf('_') == 3)
+            else if (part.indexOf(EMPTY_CHAR) == 3)
               year = part.substring(0, 3) + "";
             it.next();
             it.next();
             it.next();
             break;
-          case 1:
-            if (part.indexOf('_') == -1)
+          case SEGMENT_YEAR_SHORT:
+            if (part.indexOf(EMPTY_CHAR) == -1)
               year = STRINGS[3] + part;
             it.next();
             break;
-          case 4:
-            if (part.indexOf('_') == -1)
+          case SEGMENT_MONTH:
+            if (part.indexOf(EMPTY_CHAR) == -1)
               month = part;
-            else if (part.charAt(0) != '_')
+            else if (part.charAt(0) != EMPTY_CHAR)
               month = part.charAt(0) + "";
             it.next();
             break;
-          case 5:
-            if (part.indexOf('_') == -1)
+          case SEGMENT_MONTH_SINGLE:
+            if (part.indexOf(EMPTY_CHAR) == -1)
               month = part;
-            else if (part.charAt(0) != '_')
+            else if (part.charAt(0) != EMPTY_CHAR)
               month = part.charAt(0) + "";
             it.next();
             break;
-          case 8:
-            if (part.indexOf('_') == -1)
+          case SEGMENT_DAY:
+            if (part.indexOf(EMPTY_CHAR) == -1)
               day = part;
-            else if (part.charAt(0) != '_')
+            else if (part.charAt(0) != EMPTY_CHAR)
               day = part.charAt(0) + "";
             it.next();
             break;
-          case 9:
-            if (part.indexOf('_') == -1)
+          case SEGMENT_DAY_SINGLE:
+            if (part.indexOf(EMPTY_CHAR) == -1)
               day = part;
-            else if (part.charAt(0) != '_')
+            else if (part.charAt(0) != EMPTY_CHAR)
               day = part.charAt(0) + "";
             it.next();
             break;
@@ -1845,11 +1845,11 @@ public class DateTimeMask
           String part = input.substring(segment.getPosition() - this.firstSegmentPos, segment.getPosition() - this.firstSegmentPos + segment.getLength());
           switch (segment.getType())
           {
-          case 10:
-          case 11:
-            if (part.indexOf('_') == -1)
+          case SEGMENT_HOUR:
+          case SEGMENT_HOUR_SINGLE:
+            if (part.indexOf(EMPTY_CHAR) == -1)
               hour = part;
-            else if (part.charAt(0) != '_')
+            else if (part.charAt(0) != EMPTY_CHAR)
               hour = part.charAt(0) + "";
             if (this.ampmEnabled)
               if (!hour.equals("")) {
@@ -1865,36 +1865,36 @@ public class DateTimeMask
                 }
               }
             break;
-          case 12:
-            if (part.indexOf('_') == -1)
+          case SEGMENT_MINUTE:
+            if (part.indexOf(EMPTY_CHAR) == -1)
               minute = part;
-            else if (part.charAt(0) != '_')
+            else if (part.charAt(0) != EMPTY_CHAR)
               minute = part.charAt(0) + "";
             break;
-          case 13:
-            if (part.indexOf('_') == -1)
+          case SEGMENT_SECOND:
+            if (part.indexOf(EMPTY_CHAR) == -1)
               second = part;
-            else if (part.charAt(0) != '_')
+            else if (part.charAt(0) != EMPTY_CHAR)
               second = part.charAt(0) + "";
             break;
-          case 14:
-            if (part.indexOf('_') == -1)
+          case SEGMENT_CENTISECOND:
+            if (part.indexOf(EMPTY_CHAR) == -1)
               centisecond = part;
-            else if (part.charAt(0) != '_')
+            else if (part.charAt(0) != EMPTY_CHAR)
               centisecond = part.charAt(0) + "";
             break;
-          case 17:
-            if (part.indexOf('_') == -1) {
+          case SEGMENT_MILLISECOND:
+            if (part.indexOf(EMPTY_CHAR) == -1) {
               millisecond = part;
             }
-            else if (part.charAt(0) != '_') {
+            else if (part.charAt(0) != EMPTY_CHAR) {
               millisecond = STRINGS[29] + part.charAt(0);
             }
-            else if (part.charAt(1) != '_') {
+            else if (part.charAt(1) != EMPTY_CHAR) {
               millisecond = "" + part.charAt(0) + part.charAt(1);
             }
             break;
-          case 16:
+          case SEGMENT_AM_PM:
             if (part.equals(STRINGS[31]))
               amPm = STRINGS[31];
             else if (part.equals(STRINGS[32]))
@@ -2005,27 +2005,27 @@ public class DateTimeMask
     int index = this.firstSegmentPos + pos - segment.getPosition();
     switch (segment.getType())
     {
-    case 0:
+    case SEGMENT_YEAR:
       return formatLeadingDigit(ch, segment, pos, index);
-    case 1:
+    case SEGMENT_YEAR_SHORT:
       return formatShortYearSegment(ch, segment, pos, index);
-    case 4:
-    case 5:
+    case SEGMENT_MONTH:
+    case SEGMENT_MONTH_SINGLE:
       return formatMonthSegment(ch, segment, pos, index);
-    case 8:
-    case 9:
+    case SEGMENT_DAY:
+    case SEGMENT_DAY_SINGLE:
       return formatDaySegment(ch, segment, pos, index);
-    case 10:
-    case 11:
+    case SEGMENT_HOUR:
+    case SEGMENT_HOUR_SINGLE:
       return formatHourSegment(ch, segment, pos, index);
-    case 12:
-    case 13:
+    case SEGMENT_MINUTE:
+    case SEGMENT_SECOND:
       return formatMinuteSecondSegment(ch, segment, pos, index);
-    case 14:
+    case SEGMENT_CENTISECOND:
       return formatCentisecondSegment(ch, segment, pos, index);
-    case 16:
+    case SEGMENT_AM_PM:
       return parseAmPm(ch, segment, pos, index);
-    case 17:
+    case SEGMENT_MILLISECOND:
       return formatMillisecondSegment(ch, segment, pos, index);
     default:
       break;
@@ -2135,7 +2135,7 @@ public class DateTimeMask
   {
     String result = "";
     if (this.ampmEnabled) {
-      if (segment.getType() == 11)
+      if (segment.getType() == SEGMENT_HOUR_SINGLE)
         result = formatMonthSegment(ch, segment, pos, index);
       else
         result = formatRangeSegment(ch, segment, pos, index, STRINGS[44], STRINGS[34]);
@@ -2161,7 +2161,7 @@ public class DateTimeMask
       }
 
       char first = this.maskBuffer.getText().charAt(segment.getPosition() - this.firstSegmentPos);
-      if (first != '_') {
+      if (first != EMPTY_CHAR) {
         int value = Integer.parseInt(first + "" + ch);
         if ((value > 0) && (value <= 12)) {
           advanceCursor(pos, segment);
@@ -2201,7 +2201,7 @@ public class DateTimeMask
       else
       {
         char first = this.maskBuffer.getText().charAt(segment.getPosition() - this.firstSegmentPos);
-        if (first != '_') {
+        if (first != EMPTY_CHAR) {
           int value = Integer.parseInt(first + "" + ch);
           if ((value > 0) && (value <= 31)) {
             advanceCursor(pos, segment);
