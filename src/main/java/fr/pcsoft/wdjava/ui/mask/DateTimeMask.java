@@ -1000,7 +1000,7 @@ public class DateTimeMask
         else if (mask.indexOf(STRINGS[49], it.getIndex()) == it.getIndex())
         {
           shortName = StringUtils.toDisplayCase(this.dateValue.getShortDayName());
-          if (shortName.indexOf(46) == shortName.length() - 1) {
+          if (shortName.indexOf('.') == shortName.length() - 1) {
             shortName = shortName.substring(0, shortName.length() - 1);
           }
           display.append(shortName);
@@ -1009,7 +1009,7 @@ public class DateTimeMask
         else if (upperMask.indexOf(STRINGS[61], it.getIndex()) == it.getIndex())
         {
           shortName = this.dateValue.getShortDayName();
-          if (shortName.indexOf(46) == shortName.length() - 1) {
+          if (shortName.indexOf('.') == shortName.length() - 1) {
             shortName = shortName.substring(0, shortName.length() - 1);
           }
           display.append(shortName);
@@ -1052,7 +1052,7 @@ public class DateTimeMask
           else if (mask.indexOf(STRINGS[65], it.getIndex()) == it.getIndex())
           {
             shortName = StringUtils.toDisplayCase(this.dateValue.getShortMonthName());
-            if (shortName.indexOf(46) == shortName.length() - 1) {
+            if (shortName.indexOf('.') == shortName.length() - 1) {
               shortName = shortName.substring(0, shortName.length() - 1);
             }
             display.append(shortName);
@@ -1063,7 +1063,7 @@ public class DateTimeMask
           else if (upperMask.indexOf(STRINGS[66], it.getIndex()) == it.getIndex())
           {
             shortName = this.dateValue.getShortMonthName();
-            if (shortName.indexOf(46) == shortName.length() - 1) {
+            if (shortName.indexOf('.') == shortName.length() - 1) {
               shortName = shortName.substring(0, shortName.length() - 1);
             }
             display.append(shortName);
