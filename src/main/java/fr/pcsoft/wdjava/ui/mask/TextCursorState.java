@@ -10,9 +10,9 @@ class TextCursorState
 	private int type;
 	private int position;
 
-	public TextCursorState(DateTimeMask datetimemask, String s, int i, int type, int length)
+	public TextCursorState(DateTimeMask mask, String s, int i, int type, int length)
 	{
-		owner = datetimemask;
+		owner = mask;
 		cursor = 0;
 		this.length = 15;
 		this.limit = 0;
