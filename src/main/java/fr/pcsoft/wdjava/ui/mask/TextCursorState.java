@@ -16,7 +16,6 @@ class TextCursorState
 		cursor = 0;
 		this.length = 15;
 		this.limit = 0;
-		int initialCursor = cursor;
 		this.type = type;
 		this.length = length;
 	}
