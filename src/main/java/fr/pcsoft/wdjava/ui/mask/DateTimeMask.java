@@ -76,7 +76,7 @@ public class DateTimeMask
   private int mode = MODE_DATE_COMPACT;
   private boolean ampmEnabled = false;
   private boolean compactFormat = false;
-  private int maxSegmentType = -1;
+  private int maxDateType = -1;
   private int maxTimeType = -1;
   private DateTimeValue fixedValue = null;
   private boolean formatApplied = false;
@@ -635,7 +635,7 @@ public class DateTimeMask
       case SEGMENT_DAY_NAME_SHORT:
       case SEGMENT_DAY:
       case SEGMENT_DAY_SINGLE:
-        this.maxSegmentType = Math.max(this.maxSegmentType, segment.getType());
+        this.maxDateType = Math.max(this.maxDateType, segment.getType());
         break;
       case SEGMENT_HOUR:
       case SEGMENT_HOUR_SINGLE:
@@ -1556,7 +1556,7 @@ public class DateTimeMask
       this.buffer = new StringBuffer();
       this.segments.clear();
     }
-    this.maxSegmentType = -1;
+    this.maxDateType = -1;
     this.maxTimeType = -1;
     this.firstSegmentPos = -1;
     this.firstTextPos = -1;
@@ -1629,11 +1629,11 @@ public class DateTimeMask
   }
 
   public void setModeFromMask(String modeName) {
-    this.mode = typeCodeOf(modeName);
+    this.mode = modeOf(modeName);
     this.hasTime = isDateTimeMode();
   }
 
-  public static int typeCodeOf(String modeName) {
+  public static int modeOf(String modeName) {
     int mode = MODE_DATE_COMPACT;
     modeName = modeName.toUpperCase();
     if (modeName.equals(""))
@@ -2006,7 +2006,7 @@ public class DateTimeMask
     switch (segment.getType())
     {
     case SEGMENT_YEAR:
-      return formatLeadingDigit(ch, segment, pos, index);
+      return formatYearSegment(ch, segment, pos, index);
     case SEGMENT_YEAR_SHORT:
       return formatShortYearSegment(ch, segment, pos, index);
     case SEGMENT_MONTH:
@@ -2024,7 +2024,7 @@ public class DateTimeMask
     case SEGMENT_CENTISECOND:
       return formatCentisecondSegment(ch, segment, pos, index);
     case SEGMENT_AM_PM:
-      return parseAmPm(ch, segment, pos, index);
+      return formatAmPmSegment(ch, segment, pos, index);
     case SEGMENT_MILLISECOND:
       return formatMillisecondSegment(ch, segment, pos, index);
     default:
@@ -2033,7 +2033,7 @@ public class DateTimeMask
     return "";
   }
 
-  public String formatLeadingDigit(char ch, TextCursorState segment, int pos, int index)
+  public String formatYearSegment(char ch, TextCursorState segment, int pos, int index)
   {
     if (index == 0) {
       switch (ch)
@@ -2219,7 +2219,7 @@ public class DateTimeMask
     return result;
   }
 
-  public String parseAmPm(char ch, TextCursorState segment, int pos, int index)
+  public String formatAmPmSegment(char ch, TextCursorState segment, int pos, int index)
   {
     if (index == 0) {
       if (Character.toUpperCase(ch) == 'A') {
