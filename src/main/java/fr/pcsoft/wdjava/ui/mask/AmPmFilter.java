@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class AmPmFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	AmPmFilter(MaskFilter2 parent)
+	AmPmFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

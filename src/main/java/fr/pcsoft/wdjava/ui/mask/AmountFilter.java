@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class AmountFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	AmountFilter(MaskFilter2 parent)
+	AmountFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class AmpersandFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	AmpersandFilter(MaskFilter2 parent)
+	AmpersandFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class BoundedGroupThreeFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	BoundedGroupThreeFilter(MaskFilter2 parent)
+	BoundedGroupThreeFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class ChecksumSuffixFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	ChecksumSuffixFilter(MaskFilter2 parent)
+	ChecksumSuffixFilter(PatternMask parent)
 	{
 		owner = parent;
 	}
@@ -28,15 +28,15 @@ class ChecksumSuffixFilter implements MaskFilter {
 				{
 					String s1 = s + text;
 					text += StringUtils.computeSuffix(s1);
-					MaskFilter2.MATCH_RANGE[0] = 8;
-					MaskFilter2.MATCH_RANGE[1] = 9;
+					PatternMask.MATCH_RANGE[0] = 8;
+					PatternMask.MATCH_RANGE[1] = 9;
 				}
 				else if(s.length() == 12 && c > '/' && c < ':')
 				{
 					String s3 = s + text;
 					text += StringUtils.computeSuffix(s3);
-					MaskFilter2.MATCH_RANGE[0] = 13;
-					MaskFilter2.MATCH_RANGE[1] = 14;
+					PatternMask.MATCH_RANGE[0] = 13;
+					PatternMask.MATCH_RANGE[1] = 14;
 				}
 			}
 		}

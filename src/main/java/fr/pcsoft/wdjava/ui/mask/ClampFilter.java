@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class ClampFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	ClampFilter(MaskFilter2 parent)
+	ClampFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

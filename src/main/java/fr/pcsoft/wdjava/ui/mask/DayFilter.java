@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class DayFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	DayFilter(MaskFilter2 parent)
+	DayFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class DecimalPointFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	DecimalPointFilter(MaskFilter2 parent)
+	DecimalPointFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

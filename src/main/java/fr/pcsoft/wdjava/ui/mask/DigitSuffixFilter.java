@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class DigitSuffixFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	DigitSuffixFilter(MaskFilter2 parent)
+	DigitSuffixFilter(PatternMask parent)
 	{
 		owner = parent;
 	}
@@ -28,8 +28,8 @@ class DigitSuffixFilter implements MaskFilter {
 				{
 					String s1 = s + text;
 					text += StringUtils.computeSuffix(s1);
-					MaskFilter2.MATCH_RANGE[0] = 8;
-					MaskFilter2.MATCH_RANGE[1] = 9;
+					PatternMask.MATCH_RANGE[0] = 8;
+					PatternMask.MATCH_RANGE[1] = 9;
 				}
 			}
 		}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class DotAppendFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	DotAppendFilter(MaskFilter2 parent)
+	DotAppendFilter(PatternMask parent)
 	{
 		owner = parent;
 	}
@@ -28,8 +28,8 @@ class DotAppendFilter implements MaskFilter {
 				if(s.length() + 1 < 14)
 				{
 					text += ".";
-					MaskFilter2.MATCH_RANGE[0] = field.getDebutSelection() + 2;
-					MaskFilter2.MATCH_RANGE[1] = MaskFilter2.MATCH_RANGE[0];
+					PatternMask.MATCH_RANGE[0] = field.getDebutSelection() + 2;
+					PatternMask.MATCH_RANGE[1] = PatternMask.MATCH_RANGE[0];
 				}
 			}
 		}

@@ -7,10 +7,10 @@ class EncodedReplaceFilterA implements MaskFilter {
 	private static final String[] strings = new String[] {
 		decrypt(toKey("")), decrypt(toKey(""))};
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
 
-	EncodedReplaceFilterA(MaskFilter2 parent)
+	EncodedReplaceFilterA(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -7,10 +7,10 @@ class EncodedReplaceFilterB implements MaskFilter {
 	private static final String[] strings = new String[] {
 		decrypt(toKey("")), decrypt(toKey(""))};
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
 
-	EncodedReplaceFilterB(MaskFilter2 parent)
+	EncodedReplaceFilterB(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -7,10 +7,10 @@ class EncodedReplaceFilterC implements MaskFilter {
 	private static final String[] strings = new String[] {
 		decrypt(toKey("")), decrypt(toKey(""))};
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
 
-	EncodedReplaceFilterC(MaskFilter2 parent)
+	EncodedReplaceFilterC(PatternMask parent)
 	{
 		owner = parent;
 	}

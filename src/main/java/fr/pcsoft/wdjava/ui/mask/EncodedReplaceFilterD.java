@@ -7,10 +7,10 @@ class EncodedReplaceFilterD implements MaskFilter {
 	private static final String[] strings = new String[] {
 		decrypt(toKey("")), decrypt(toKey(""))};
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
 
-	EncodedReplaceFilterD(MaskFilter2 parent)
+	EncodedReplaceFilterD(PatternMask parent)
 	{
 		owner = parent;
 	}

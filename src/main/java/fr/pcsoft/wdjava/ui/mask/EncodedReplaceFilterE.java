@@ -7,10 +7,10 @@ class EncodedReplaceFilterE implements MaskFilter {
 	private static final String[] strings = new String[] {
 		decrypt(toKey("")), decrypt(toKey(""))};
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
 
-	EncodedReplaceFilterE(MaskFilter2 parent)
+	EncodedReplaceFilterE(PatternMask parent)
 	{
 		owner = parent;
 	}

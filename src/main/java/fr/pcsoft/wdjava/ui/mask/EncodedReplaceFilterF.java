@@ -7,10 +7,10 @@ class EncodedReplaceFilterF implements MaskFilter {
 	private static final String[] strings = new String[] {
 		decrypt(toKey("")), decrypt(toKey(""))};
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
 
-	EncodedReplaceFilterF(MaskFilter2 parent)
+	EncodedReplaceFilterF(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -7,10 +7,10 @@ class EncodedReplaceFilterG implements MaskFilter {
 	private static final String[] strings = new String[] {
 		decrypt(toKey("")), decrypt(toKey(""))};
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
 
-	EncodedReplaceFilterG(MaskFilter2 parent)
+	EncodedReplaceFilterG(PatternMask parent)
 	{
 		owner = parent;
 	}

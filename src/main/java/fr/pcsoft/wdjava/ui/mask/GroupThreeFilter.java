@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class GroupThreeFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	GroupThreeFilter(MaskFilter2 parent)
+	GroupThreeFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

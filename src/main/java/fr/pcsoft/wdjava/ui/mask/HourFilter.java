@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class HourFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	HourFilter(MaskFilter2 parent)
+	HourFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class LowerCaseFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	LowerCaseFilter(MaskFilter2 parent)
+	LowerCaseFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class MonthFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	MonthFilter(MaskFilter2 parent)
+	MonthFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class NegateFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	NegateFilter(MaskFilter2 parent)
+	NegateFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

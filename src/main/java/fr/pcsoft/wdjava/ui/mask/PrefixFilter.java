@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class PrefixFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	PrefixFilter(MaskFilter2 parent)
+	PrefixFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class PrefixFilter2 implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	PrefixFilter2(MaskFilter2 parent)
+	PrefixFilter2(PatternMask parent)
 	{
 		owner = parent;
 	}

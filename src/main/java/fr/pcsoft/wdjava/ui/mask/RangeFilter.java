@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class RangeFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	RangeFilter(MaskFilter2 parent)
+	RangeFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

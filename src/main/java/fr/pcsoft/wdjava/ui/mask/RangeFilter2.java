@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class RangeFilter2 implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	RangeFilter2(MaskFilter2 parent)
+	RangeFilter2(PatternMask parent)
 	{
 		owner = parent;
 	}

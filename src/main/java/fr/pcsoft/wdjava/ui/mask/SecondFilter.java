@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class SecondFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	SecondFilter(MaskFilter2 parent)
+	SecondFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

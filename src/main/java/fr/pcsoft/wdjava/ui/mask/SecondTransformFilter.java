@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class SecondTransformFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	SecondTransformFilter(MaskFilter2 parent)
+	SecondTransformFilter(PatternMask parent)
 	{
 		owner = parent;
 	}
@@ -25,8 +25,8 @@ class SecondTransformFilter implements MaskFilter {
 				s.length() + 1 < 11)
 			{
 				text += ":";
-				MaskFilter2.MATCH_RANGE[0] = field.getDebutSelection() + 2;
-				MaskFilter2.MATCH_RANGE[1] = MaskFilter2.MATCH_RANGE[0];
+				PatternMask.MATCH_RANGE[0] = field.getDebutSelection() + 2;
+				PatternMask.MATCH_RANGE[1] = PatternMask.MATCH_RANGE[0];
 			}
 		}
 		return text;

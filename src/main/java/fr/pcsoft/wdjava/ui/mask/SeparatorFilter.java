@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class SeparatorFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	SeparatorFilter(MaskFilter2 parent)
+	SeparatorFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

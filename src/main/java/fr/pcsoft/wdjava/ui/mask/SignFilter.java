@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class SignFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	SignFilter(MaskFilter2 parent)
+	SignFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class SpacingFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	SpacingFilter(MaskFilter2 parent)
+	SpacingFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

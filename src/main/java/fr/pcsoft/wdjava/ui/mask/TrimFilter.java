@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class TrimFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	TrimFilter(MaskFilter2 parent)
+	TrimFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class TrimFilter2 implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	TrimFilter2(MaskFilter2 parent)
+	TrimFilter2(PatternMask parent)
 	{
 		owner = parent;
 	}

@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class UpperCaseFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	UpperCaseFilter(MaskFilter2 parent)
+	UpperCaseFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

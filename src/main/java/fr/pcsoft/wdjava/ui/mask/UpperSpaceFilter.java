@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class UpperSpaceFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	UpperSpaceFilter(MaskFilter2 parent)
+	UpperSpaceFilter(PatternMask parent)
 	{
 		owner = parent;
 	}
@@ -28,8 +28,8 @@ class UpperSpaceFilter implements MaskFilter {
 				if(s2.length() == 4 || s2.length() == 9 || s2.length() == 20)
 				{
 					newText += " ";
-					MaskFilter2.MATCH_RANGE[0] = s.length() + 2;
-					MaskFilter2.MATCH_RANGE[1] = MaskFilter2.MATCH_RANGE[0];
+					PatternMask.MATCH_RANGE[0] = s.length() + 2;
+					PatternMask.MATCH_RANGE[1] = PatternMask.MATCH_RANGE[0];
 				}
 			}
 		}

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class UpperSpaceModFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	UpperSpaceModFilter(MaskFilter2 parent)
+	UpperSpaceModFilter(PatternMask parent)
 	{
 		owner = parent;
 	}
@@ -29,8 +29,8 @@ class UpperSpaceModFilter implements MaskFilter {
 				if(s2.length() < 42)
 				{
 					newText += " ";
-					MaskFilter2.MATCH_RANGE[0] = s.length() + 2;
-					MaskFilter2.MATCH_RANGE[1] = MaskFilter2.MATCH_RANGE[0];
+					PatternMask.MATCH_RANGE[0] = s.length() + 2;
+					PatternMask.MATCH_RANGE[1] = PatternMask.MATCH_RANGE[0];
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  * Gestionnaire d'un filtre de saisie et validation sur un champ de saisie
  * Le filtre est constitué d'un Pattern reconnaissant le masque de saisie
  */
-public class MaskFilter2 implements MaskFormatter {
+public class PatternMask implements MaskFormatter {
 
     // Masques de saisie prédefinis
 
@@ -225,11 +225,11 @@ public class MaskFilter2 implements MaskFormatter {
 	private String hint = "";
 	private String lastInput = null;
 
-	public MaskFilter2() {
+	public PatternMask() {
 		this(MODE_0);
 	}
 
-	public MaskFilter2(int newMode) {
+	public PatternMask(int newMode) {
 		setMode(newMode);
 	}
 
@@ -238,8 +238,8 @@ public class MaskFilter2 implements MaskFormatter {
      * @param newMode mode de saisie
      */
     public void setMode(int newMode) {
-	if ((newMode < MaskFilter2.MODE_0) || (newMode >= MaskFilter2.MODE_64)) {
-	    newMode = MaskFilter2.MODE_0;
+	if ((newMode < PatternMask.MODE_0) || (newMode >= PatternMask.MODE_64)) {
+	    newMode = PatternMask.MODE_0;
 	}
 	mode = newMode;
 	pattern = null;
