@@ -28,15 +28,15 @@ class ChecksumSuffixFilter implements MaskFilter {
 				{
 					String s1 = s + text;
 					text += StringUtils.computeSuffix(s1);
-					PatternMask.MATCH_RANGE[0] = 8;
-					PatternMask.MATCH_RANGE[1] = 9;
+					PatternMask.SELECTION_RANGE[0] = 8;
+					PatternMask.SELECTION_RANGE[1] = 9;
 				}
 				else if(s.length() == 12 && c > '/' && c < ':')
 				{
 					String s3 = s + text;
 					text += StringUtils.computeSuffix(s3);
-					PatternMask.MATCH_RANGE[0] = 13;
-					PatternMask.MATCH_RANGE[1] = 14;
+					PatternMask.SELECTION_RANGE[0] = 13;
+					PatternMask.SELECTION_RANGE[1] = 14;
 				}
 			}
 		}

@@ -28,8 +28,8 @@ class DigitSuffixFilter implements MaskFilter {
 				{
 					String s1 = s + text;
 					text += StringUtils.computeSuffix(s1);
-					PatternMask.MATCH_RANGE[0] = 8;
-					PatternMask.MATCH_RANGE[1] = 9;
+					PatternMask.SELECTION_RANGE[0] = 8;
+					PatternMask.SELECTION_RANGE[1] = 9;
 				}
 			}
 		}

@@ -28,8 +28,8 @@ class DotAppendFilter implements MaskFilter {
 				if(s.length() + 1 < 14)
 				{
 					text += ".";
-					PatternMask.MATCH_RANGE[0] = field.getDebutSelection() + 2;
-					PatternMask.MATCH_RANGE[1] = PatternMask.MATCH_RANGE[0];
+					PatternMask.SELECTION_RANGE[0] = field.getDebutSelection() + 2;
+					PatternMask.SELECTION_RANGE[1] = PatternMask.SELECTION_RANGE[0];
 				}
 			}
 		}

@@ -267,11 +267,11 @@ public class PatternMask implements MaskFormatter {
 	    postProcessor = transformer;
 	    break;
 	case MODE_2:
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    postProcessor = transformer;
 	    break;
 	case MODE_3:
-	    transformer = createDefaultTransformer();
+	    transformer = createLowerCaseFilter();
 	    postProcessor = transformer;
 	    break;
 
@@ -288,13 +288,13 @@ public class PatternMask implements MaskFormatter {
 	    break;
 	case MODE_7:
 	    pattern = Pattern.compile(PATTERNS[70]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    postProcessor = transformer;
 	    break;
 
 	case MODE_8:
 	    pattern = Pattern.compile(PATTERNS[14]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    postProcessor = transformer;
 	    break;
 
@@ -325,7 +325,7 @@ public class PatternMask implements MaskFormatter {
 
 	case MODE_14:
 	    pattern = Pattern.compile(PATTERNS[110]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    break;
 
 	case MODE_15:
@@ -346,7 +346,7 @@ public class PatternMask implements MaskFormatter {
 
 	case MODE_18:
 	    transformer = new SpacingFilter(this);
-	    postProcessor = createAltTransformer();
+	    postProcessor = createUpperCaseFilter();
 	    break;
 
 	case MODE_19:
@@ -354,7 +354,7 @@ public class PatternMask implements MaskFormatter {
 	    break;
 	case MODE_20:
 	    pattern = Pattern.compile(PATTERNS[32]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    break;
 
 	case MODE_21:
@@ -407,7 +407,7 @@ public class PatternMask implements MaskFormatter {
 	case MODE_27:
 	    pattern = Pattern.compile(buildPattern(true, false));
 	    completePattern = Pattern.compile(buildPattern(false, false));
-	    transformer = createDefaultTransformer();
+	    transformer = createLowerCaseFilter();
 	    maxLength = Integer.MAX_VALUE;
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[47]);
 	    break;
@@ -415,7 +415,7 @@ public class PatternMask implements MaskFormatter {
 	case MODE_28:
 	    pattern = Pattern.compile(PATTERNS[81]);
 	    completePattern = Pattern.compile(PATTERNS[98]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    maxLength = Integer.MAX_VALUE;
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[79]);
 	    break;
@@ -455,7 +455,7 @@ public class PatternMask implements MaskFormatter {
 	case MODE_33:
 	    pattern = Pattern.compile(PATTERNS[90]);
 	    completePattern = Pattern.compile(PATTERNS[49]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    maxLength = 13;
 	    postProcessor = new HourFilter(this);
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[54]);
@@ -497,7 +497,7 @@ public class PatternMask implements MaskFormatter {
 	    pattern = Pattern.compile(PATTERNS[40]);
 	    completePattern = Pattern.compile(PATTERNS[115]);
 	    maxLength = 10;
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    postProcessor = new EncodedReplaceFilterC(this);
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[39]);
 	    break;
@@ -506,7 +506,7 @@ public class PatternMask implements MaskFormatter {
 	    pattern = Pattern.compile(PATTERNS[42]);
 	    completePattern = Pattern.compile(PATTERNS[50]);
 	    maxLength = 7;
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    postProcessor = new EncodedReplaceFilterF(this);
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[78]);
 	    break;
@@ -515,7 +515,7 @@ public class PatternMask implements MaskFormatter {
 	    maxLength = 20;
 	    pattern = Pattern.compile(PATTERNS[56]);
 	    completePattern = Pattern.compile(PATTERNS[112]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    postProcessor = new TrimFilter(this);
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[10]);
 	    break;
@@ -531,7 +531,7 @@ public class PatternMask implements MaskFormatter {
 	    pattern = Pattern.compile(PATTERNS[106]);
 	    completePattern = Pattern.compile(PATTERNS[51]);
 	    maxLength = 11;
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    postProcessor = new RangeFilter2(this);
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[55]);
 	    break;
@@ -548,7 +548,7 @@ public class PatternMask implements MaskFormatter {
 	    pattern = Pattern.compile(PATTERNS[116]);
 	    completePattern = Pattern.compile(PATTERNS[114]);
 	    maxLength = 6;
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[91]);
 	    break;
 
@@ -576,7 +576,7 @@ public class PatternMask implements MaskFormatter {
 	case MODE_49:
 	    pattern = Pattern.compile(PATTERNS[104]);
 	    completePattern = Pattern.compile(PATTERNS[44]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    postProcessor = new DigitSuffixFilter(this);
 	    maxLength = 7;
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[58]);
@@ -585,7 +585,7 @@ public class PatternMask implements MaskFormatter {
 	case MODE_50:
 	    pattern = Pattern.compile(PATTERNS[61]);
 	    completePattern = Pattern.compile(PATTERNS[46]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    postProcessor = new AmountFilter(this);
 	    maxLength = 7;
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[31]);
@@ -608,7 +608,7 @@ public class PatternMask implements MaskFormatter {
 	case MODE_53:
 	    pattern = Pattern.compile(PATTERNS[84]);
 	    completePattern = Pattern.compile(PATTERNS[99]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    maxLength = 8;
 	    postProcessor = new EncodedReplaceFilterG(this);
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[66]);
@@ -639,7 +639,7 @@ public class PatternMask implements MaskFormatter {
 	case MODE_57:
 	    pattern = Pattern.compile(PATTERNS[22]);
 	    completePattern = Pattern.compile(PATTERNS[82]);
-	    transformer = createAltTransformer();
+	    transformer = createUpperCaseFilter();
 	    postProcessor = new TrimFilter2(this);
 	    maxLength = 38;
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[57]);
@@ -679,7 +679,7 @@ public class PatternMask implements MaskFormatter {
 	case MODE_63:
 	    pattern = Pattern.compile(buildPattern(true, true));
 	    completePattern = Pattern.compile(buildPattern(false, true));
-	    transformer = createDefaultTransformer();
+	    transformer = createLowerCaseFilter();
 	    maxLength = Integer.MAX_VALUE;
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[47]);
 	    break;
@@ -706,8 +706,8 @@ public class PatternMask implements MaskFormatter {
     public String formatWithFlags(final EditField champ, String newInput,
             final int offset, final int replacedChars, boolean deleting, boolean valeurEntier, MaskFormatter maskFormatter) {
 		this.lastInput = null;
-		MATCH_RANGE[0] = -1;
-		MATCH_RANGE[1] = -1;
+		SELECTION_RANGE[0] = -1;
+		SELECTION_RANGE[1] = -1;
 		String result;
 		if (deleting) {
 			result = applyPostProcessor(newInput, offset, champ);
@@ -846,7 +846,7 @@ public class PatternMask implements MaskFormatter {
 	 */
 	@Override
 	public final int getSelectionEnd() {
-		return MATCH_RANGE[1];
+		return SELECTION_RANGE[1];
 	}
 
 	/**
@@ -854,7 +854,7 @@ public class PatternMask implements MaskFormatter {
 	 */
 	@Override
 	public final int getSelectionStart() {
-		return MATCH_RANGE[0];
+		return SELECTION_RANGE[0];
 	}
 
 	/**
@@ -862,8 +862,8 @@ public class PatternMask implements MaskFormatter {
 	 */
 	private String clearInvalidStart(String input) {
 		if (input.length() > 0) {
-			char firstDigit = input.charAt(0);
-			switch (firstDigit) {
+			char first = input.charAt(0);
+			switch (first) {
 			case '"':
 			case '&':
 			case '\'':
@@ -885,33 +885,33 @@ public class PatternMask implements MaskFormatter {
 
 	/**
 	 * Construit un pattern a partir des expressions encodees
-	 * @param fullPattern
+	 * @param inputPattern
 	 *          true pour le masque de saisie, false pour le masque complet
-	 * @param insensitivePattern
+	 * @param repeated
 	 *          ajoute la forme repetee de l'expression
 	 */
-	private static final String buildPattern(final boolean fullPattern,
-			final boolean insensitivePattern) {
+	private static final String buildPattern(final boolean inputPattern,
+			final boolean repeated) {
 		String regex;
-		if (fullPattern) {
+		if (inputPattern) {
 			regex = PATTERNS[0];
-			if (insensitivePattern) {
+			if (repeated) {
 				regex = regex + PATTERNS[1] + regex + PATTERNS[3];
 			}
 		} else {
 			regex = PATTERNS[2];
-			if (insensitivePattern) {
+			if (repeated) {
 				regex = regex + PATTERNS[1] + regex + PATTERNS[3];
 			}
 		}
 		return regex;
 	}
 
-	private final MaskFilter createDefaultTransformer() {
+	private final MaskFilter createLowerCaseFilter() {
 		return new LowerCaseFilter(this);
 	}
 
-	private final MaskFilter createAltTransformer() {
+	private final MaskFilter createUpperCaseFilter() {
 		return new UpperCaseFilter(this);
 	}
 
@@ -951,6 +951,6 @@ public class PatternMask implements MaskFormatter {
 		return out;
 	}
 
-	static int[] MATCH_RANGE = new int[] { -1, -1 };
+	static int[] SELECTION_RANGE = new int[] { -1, -1 };
 
 }

@@ -25,8 +25,8 @@ class SecondTransformFilter implements MaskFilter {
 				s.length() + 1 < 11)
 			{
 				text += ":";
-				PatternMask.MATCH_RANGE[0] = field.getDebutSelection() + 2;
-				PatternMask.MATCH_RANGE[1] = PatternMask.MATCH_RANGE[0];
+				PatternMask.SELECTION_RANGE[0] = field.getDebutSelection() + 2;
+				PatternMask.SELECTION_RANGE[1] = PatternMask.SELECTION_RANGE[0];
 			}
 		}
 		return text;

@@ -28,8 +28,8 @@ class UpperSpaceFilter implements MaskFilter {
 				if(s2.length() == 4 || s2.length() == 9 || s2.length() == 20)
 				{
 					newText += " ";
-					PatternMask.MATCH_RANGE[0] = s.length() + 2;
-					PatternMask.MATCH_RANGE[1] = PatternMask.MATCH_RANGE[0];
+					PatternMask.SELECTION_RANGE[0] = s.length() + 2;
+					PatternMask.SELECTION_RANGE[1] = PatternMask.SELECTION_RANGE[0];
 				}
 			}
 		}

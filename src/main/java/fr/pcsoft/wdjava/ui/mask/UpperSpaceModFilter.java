@@ -29,8 +29,8 @@ class UpperSpaceModFilter implements MaskFilter {
 				if(s2.length() < 42)
 				{
 					newText += " ";
-					PatternMask.MATCH_RANGE[0] = s.length() + 2;
-					PatternMask.MATCH_RANGE[1] = PatternMask.MATCH_RANGE[0];
+					PatternMask.SELECTION_RANGE[0] = s.length() + 2;
+					PatternMask.SELECTION_RANGE[1] = PatternMask.SELECTION_RANGE[0];
 				}
 			}
 		}
