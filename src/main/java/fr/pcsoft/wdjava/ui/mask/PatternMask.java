@@ -26,12 +26,12 @@ public class PatternMask implements MaskFormatter {
     public final static int MODE_31 = 0x1F;
     public final static int MODE_25 = 0x19;
     public final static int MODE_60 = 0x3C;
-    public final static int MODE_3 = 0x3;
+    public final static int MODE_LOWERCASE = 0x3;
     public final static int MODE_50 = 0x32;
     public final static int MODE_9 = 0x9;
     public final static int MODE_17 = 0x11;
     public final static int MODE_16 = 0x10;
-    public final static int MODE_0 = 0x0;
+    public final static int MODE_NONE = 0x0;
     public final static int MODE_42 = 0x2A;
     public final static int MODE_54 = 0x36;
     public final static int MODE_58 = 0x3A;
@@ -56,7 +56,7 @@ public class PatternMask implements MaskFormatter {
     public final static int MODE_36 = 0x24;
     public final static int MODE_7 = 0x7;
     public final static int MODE_26 = 0x1A;
-    public final static int MODE_2 = 0x2;
+    public final static int MODE_UPPERCASE = 0x2;
     public final static int MODE_29 = 0x1D;
     public final static int MODE_34 = 0x22;
     public final static int MODE_5 = 0x5;
@@ -76,10 +76,10 @@ public class PatternMask implements MaskFormatter {
     public final static int MODE_12 = 0x0C;
     public final static int MODE_40 = 0x28;
     public final static int MODE_28 = 0x1C;
-    public final static int MODE_1 = 0x1;
+    public final static int MODE_CAPITALIZED = 0x1;
     public final static int MODE_48 = 0x30;
     public final static int MODE_38 = 0x26;
-    public final static int MODE_64 = 0x40;
+    public final static int MODE_COUNT = 0x40;
 
 	private static final String AUX_PATTERN = decodeString(toCharArray(""));
 	private static final String MODE_30_PATTERN = decodeString(toCharArray(""));
@@ -216,7 +216,7 @@ public class PatternMask implements MaskFormatter {
     /* 121 */decodeString(toCharArray(""))
     };
 
-	private int mode = MODE_0;
+	private int mode = MODE_NONE;
 	private Pattern pattern = null;
 	private MaskFilter transformer = null;
 	private Pattern completePattern = null;
@@ -226,7 +226,7 @@ public class PatternMask implements MaskFormatter {
 	private String lastInput = null;
 
 	public PatternMask() {
-		this(MODE_0);
+		this(MODE_NONE);
 	}
 
 	public PatternMask(int newMode) {
@@ -238,8 +238,8 @@ public class PatternMask implements MaskFormatter {
      * @param newMode mode de saisie
      */
     public void setMode(int newMode) {
-	if ((newMode < PatternMask.MODE_0) || (newMode >= PatternMask.MODE_64)) {
-	    newMode = PatternMask.MODE_0;
+	if ((newMode < PatternMask.MODE_NONE) || (newMode >= PatternMask.MODE_COUNT)) {
+	    newMode = PatternMask.MODE_NONE;
 	}
 	mode = newMode;
 	pattern = null;
@@ -262,15 +262,15 @@ public class PatternMask implements MaskFormatter {
 	    maxLength = 11;
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[74]);
 	    break;
-	case MODE_1:
+	case MODE_CAPITALIZED:
 	    transformer = new PrefixFilter(this);
 	    postProcessor = transformer;
 	    break;
-	case MODE_2:
+	case MODE_UPPERCASE:
 	    transformer = createUpperCaseFilter();
 	    postProcessor = transformer;
 	    break;
-	case MODE_3:
+	case MODE_LOWERCASE:
 	    transformer = createLowerCaseFilter();
 	    postProcessor = transformer;
 	    break;
@@ -685,7 +685,7 @@ public class PatternMask implements MaskFormatter {
 	    break;
 
 	default:
-	    mode = MODE_0;
+	    mode = MODE_NONE;
 	    break;
 	}
     }
