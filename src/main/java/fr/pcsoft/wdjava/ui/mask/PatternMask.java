@@ -360,7 +360,7 @@ public class PatternMask implements MaskFormatter {
 	case MODE_21:
 	    pattern = Pattern.compile(PATTERNS[48]);
 	    transformer = new DotAppendFilter(this);
-	    postProcessor = new PrefixFilter2(this);
+	    postProcessor = new TrailingDotFilter(this);
 	    maxLength = 14;
 	    break;
 
@@ -532,7 +532,7 @@ public class PatternMask implements MaskFormatter {
 	    completePattern = Pattern.compile(PATTERNS[51]);
 	    maxLength = 11;
 	    transformer = createUpperCaseFilter();
-	    postProcessor = new RangeFilter2(this);
+	    postProcessor = new DigitsAndCapitalsFilter(this);
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[55]);
 	    break;
 
@@ -640,7 +640,7 @@ public class PatternMask implements MaskFormatter {
 	    pattern = Pattern.compile(PATTERNS[22]);
 	    completePattern = Pattern.compile(PATTERNS[82]);
 	    transformer = createUpperCaseFilter();
-	    postProcessor = new TrimFilter2(this);
+	    postProcessor = new CollapseSpacesFilter(this);
 	    maxLength = 38;
 	    hint = MessageBundle.formatNoArgs3(PATTERNS[57]);
 	    break;

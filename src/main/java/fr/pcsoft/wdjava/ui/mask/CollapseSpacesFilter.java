@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.ui.mask;
 
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
-class TrimFilter2 implements MaskFilter {
+class CollapseSpacesFilter implements MaskFilter {
 
 	final PatternMask owner;
 
-	TrimFilter2(PatternMask parent)
+	CollapseSpacesFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

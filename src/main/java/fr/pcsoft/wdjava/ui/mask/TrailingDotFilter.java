@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.ui.mask;
 
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
-class PrefixFilter2 implements MaskFilter {
+class TrailingDotFilter implements MaskFilter {
 
 	final PatternMask owner;
 
-	PrefixFilter2(PatternMask parent)
+	TrailingDotFilter(PatternMask parent)
 	{
 		owner = parent;
 	}

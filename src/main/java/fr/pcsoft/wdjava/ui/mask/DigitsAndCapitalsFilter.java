@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.ui.mask;
 
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
-class RangeFilter2 implements MaskFilter {
+class DigitsAndCapitalsFilter implements MaskFilter {
 
 	final PatternMask owner;
 
-	RangeFilter2(PatternMask parent)
+	DigitsAndCapitalsFilter(PatternMask parent)
 	{
 		owner = parent;
 	}
