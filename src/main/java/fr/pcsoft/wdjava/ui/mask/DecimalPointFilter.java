@@ -23,10 +23,10 @@ class DecimalPointFilter implements MaskFilter {
 			if(Character.isDigit(c) || c == '.')
 			{
 				String s = field.getTexteAffiche();
-				int use = s.length();
-				if(c == '.' && use > 0 && s.charAt(use - 1) == '.' &&
+				int len = s.length();
+				if(c == '.' && len > 0 && s.charAt(len - 1) == '.' &&
 					field.getDebutSelection() == field.getFinSelection() &&
-					field.getFinSelection() == use)
+					field.getFinSelection() == len)
 					text = "";
 			}
 		}
