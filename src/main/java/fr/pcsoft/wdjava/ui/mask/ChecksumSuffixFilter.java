@@ -26,15 +26,13 @@ class ChecksumSuffixFilter implements MaskFilter {
 				String s = field.getTexteAffiche();
 				if(s.length() == 7 && c > '/' && c < ':')
 				{
-					String s1 = s + text;
-					text += StringUtils.computeSuffix(s1);
+					text += StringUtils.computeSuffix(s + text);
 					PatternMask.SELECTION_RANGE[0] = 8;
 					PatternMask.SELECTION_RANGE[1] = 9;
 				}
 				else if(s.length() == 12 && c > '/' && c < ':')
 				{
-					String s3 = s + text;
-					text += StringUtils.computeSuffix(s3);
+					text += StringUtils.computeSuffix(s + text);
 					PatternMask.SELECTION_RANGE[0] = 13;
 					PatternMask.SELECTION_RANGE[1] = 14;
 				}

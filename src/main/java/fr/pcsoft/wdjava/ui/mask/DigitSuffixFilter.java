@@ -26,8 +26,7 @@ class DigitSuffixFilter implements MaskFilter {
 				String s = field.getTexteAffiche();
 				if(s.length() == 7 && c > '/' && c < ':')
 				{
-					String s1 = s + text;
-					text += StringUtils.computeSuffix(s1);
+					text += StringUtils.computeSuffix(s + text);
 					PatternMask.SELECTION_RANGE[0] = 8;
 					PatternMask.SELECTION_RANGE[1] = 9;
 				}
