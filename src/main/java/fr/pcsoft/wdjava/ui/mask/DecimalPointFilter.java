@@ -4,9 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class DecimalPointFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	DecimalPointFilter(MaskFilter2 parent)
+	DecimalPointFilter(PatternMask parent)
 	{
 		owner = parent;
 	}
@@ -23,10 +23,10 @@ class DecimalPointFilter implements MaskFilter {
 			if(Character.isDigit(c) || c == '.')
 			{
 				String s = field.getTexteAffiche();
-				int use = s.length();
-				if(c == '.' && use > 0 && s.charAt(use - 1) == '.' &&
+				int len = s.length();
+				if(c == '.' && len > 0 && s.charAt(len - 1) == '.' &&
 					field.getDebutSelection() == field.getFinSelection() &&
-					field.getFinSelection() == use)
+					field.getFinSelection() == len)
 					text = "";
 			}
 		}

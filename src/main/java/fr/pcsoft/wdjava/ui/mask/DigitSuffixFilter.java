@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class DigitSuffixFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	DigitSuffixFilter(MaskFilter2 parent)
+	DigitSuffixFilter(PatternMask parent)
 	{
 		owner = parent;
 	}
@@ -26,10 +26,9 @@ class DigitSuffixFilter implements MaskFilter {
 				String s = field.getTexteAffiche();
 				if(s.length() == 7 && c > '/' && c < ':')
 				{
-					String s1 = s + text;
-					text += StringUtils.computeSuffix(s1);
-					MaskFilter2.MATCH_RANGE[0] = 8;
-					MaskFilter2.MATCH_RANGE[1] = 9;
+					text += StringUtils.computeSuffix(s + text);
+					PatternMask.SELECTION_RANGE[0] = 8;
+					PatternMask.SELECTION_RANGE[1] = 9;
 				}
 			}
 		}

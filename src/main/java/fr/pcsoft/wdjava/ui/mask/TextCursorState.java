@@ -10,13 +10,12 @@ class TextCursorState
 	private int type;
 	private int position;
 
-	public TextCursorState(DateTimeMask datetimemask, String s, int i, int type, int length)
+	public TextCursorState(DateTimeMask mask, String s, int i, int type, int length)
 	{
-		owner = datetimemask;
+		owner = mask;
 		cursor = 0;
 		this.length = 15;
 		this.limit = 0;
-		int initialCursor = cursor;
 		this.type = type;
 		this.length = length;
 	}

@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.ui.mask;
 
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
-class TrimFilter2 implements MaskFilter {
+class CollapseSpacesFilter implements MaskFilter {
 
-	final MaskFilter2 owner;
+	final PatternMask owner;
 
-	TrimFilter2(MaskFilter2 parent)
+	CollapseSpacesFilter(PatternMask parent)
 	{
 		owner = parent;
 	}
