@@ -40,7 +40,7 @@ public class ResourceNames
 	/**
 	 * A date AAAAMMJJ written AAAA-MM-JJ.
 	 */
-	public static final String convertForType11(String value)
+	public static final String toSqlDate(String value)
 	{
 		if (value.length() < 8)
 		{
@@ -52,7 +52,7 @@ public class ResourceNames
 	/**
 	 * A time HHMMSS written HH:MM:SS.
 	 */
-	public static final String convertForType14(String value)
+	public static final String toSqlTime(String value)
 	{
 		if (value.length() < 6)
 		{
@@ -64,13 +64,13 @@ public class ResourceNames
 	/**
 	 * A date and time AAAAMMJJHHMMSS written AAAA-MM-JJ HH:MM:SS.
 	 */
-	public static final String convertForType34(String value)
+	public static final String toSqlDateTime(String value)
 	{
 		if (value.length() < 14)
 		{
 			return value;
 		}
-		return convertForType11(value.substring(0, 8)) + " " + convertForType14(value.substring(8, 14));
+		return toSqlDate(value.substring(0, 8)) + " " + toSqlTime(value.substring(8, 14));
 	}
 
 	/**

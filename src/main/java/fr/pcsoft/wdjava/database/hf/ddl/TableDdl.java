@@ -24,13 +24,13 @@ public class TableDdl implements DialectInterface {
 	public final static Object convertValue(Object vValue, int vT) {
 		switch (vT) {
 		case 11:
-			vValue = ResourceNames.convertForType11(vValue.toString());
+			vValue = ResourceNames.toSqlDate(vValue.toString());
 			return vValue;
 		case 14:
-			vValue = ResourceNames.convertForType14(vValue.toString());
+			vValue = ResourceNames.toSqlTime(vValue.toString());
 			return vValue;
 		case 34:
-			vValue = ResourceNames.convertForType34(vValue.toString());
+			vValue = ResourceNames.toSqlDateTime(vValue.toString());
 		default:
 			return vValue;
 		}
