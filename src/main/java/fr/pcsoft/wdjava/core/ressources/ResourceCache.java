@@ -362,7 +362,7 @@ public class ResourceCache {
 		return result;
 	}
 
-	public static final InputStream openRawResource2(String name) {
+	public static final InputStream openRawResource(String name) {
 		InputStream result = null;
 		int resourceId = findResourceId(name);
 
@@ -397,7 +397,7 @@ public class ResourceCache {
 		return lookupIdentifier(name, encodedStrings[10]);
 	}
 
-	public final static Drawable getDrawable2(String name) {
+	public final static Drawable getDrawable(String name) {
 		Drawable result = null;
 
 		int resourceId = getDrawableId(name);
