@@ -83,7 +83,7 @@ public class ObjetException extends ExceptionBase {
         }
         if (_code >= 1000 && _code < 2000) {
             if (!target.isObjetAPCode()) {
-                result = MessageBundle.formatMessage2(messages[3],
+                result = MessageBundle.formatMessage(messages[3],
                         target.getNomType(),
                         MessageBundle.formatNoArgs2(messages[7]));
             } else {
@@ -97,19 +97,19 @@ public class ObjetException extends ExceptionBase {
                     break;
                     
                     case 1010:
-                        result = MessageBundle.formatMessage2(messages[9],
+                        result = MessageBundle.formatMessage(messages[9],
                                 ((UIComponent) target).getName(),
                                 MessageBundle.formatNoArgs2(messages[6]));
                     break;
                     
                     case 1012:
-                        result = MessageBundle.formatMessage2(messages[9],
+                        result = MessageBundle.formatMessage(messages[9],
                                 ((UIComponent) target).getName(),
                                 MessageBundle.formatNoArgs2(messages[15]));
                     break;
                     
                     case 1017:
-                        result = MessageBundle.formatMessage2(messages[14],
+                        result = MessageBundle.formatMessage(messages[14],
                                 ((UIComponent) target).getName(),
                                 MessageBundle.formatNoArgs2(messages[13]));
                     break;
@@ -130,61 +130,61 @@ public class ObjetException extends ExceptionBase {
                     break;
                     
                     case 1014:
-                        result = MessageBundle.formatMessage2(messages[16],
+                        result = MessageBundle.formatMessage(messages[16],
                                 ((UIComponent) target).getName(), target.getNomType());
                     break;
                     
                     case 1015:
-                        result = MessageBundle.formatMessage2(messages[18],
+                        result = MessageBundle.formatMessage(messages[18],
                                 ((UIComponent) target).getName(), target.getNomType());
                     break;
                     
                     case 1016:
-                        result = MessageBundle.formatMessage2(messages[19],
+                        result = MessageBundle.formatMessage(messages[19],
                                 ((UIComponent) target).getName(), target.getNomType());
                     break;
                     
                     case 1018:
-                        result = MessageBundle.formatMessage2(messages[8],
+                        result = MessageBundle.formatMessage(messages[8],
                                 ((UIComponent) target).getName(), target.getNomType());
                     break;
                     
                     case 1001:
-                        result = MessageBundle.formatMessage2(messages[9],
+                        result = MessageBundle.formatMessage(messages[9],
                                 ((UIComponent) target).getName(),
                                 MessageBundle.formatNoArgs2(messages[4]));
                     break;
                     
                     case 1011:
-                        result = MessageBundle.formatMessage2(messages[2],
+                        result = MessageBundle.formatMessage(messages[2],
                                 ((UIComponent) target).getName(), target.getNomType());
                     break;
                     
                     case 1019:
-                        result = MessageBundle.formatMessage2(messages[2],
+                        result = MessageBundle.formatMessage(messages[2],
                                 ((UIComponent) target).getName(), target.getNomType());
                     break;
                     
                     case 1020:
-                        result = MessageBundle.formatMessage2(messages[2],
+                        result = MessageBundle.formatMessage(messages[2],
                                 ((UIComponent) target).getName(), target.getNomType());
                     break;
                     
                     case 1007:
-                        result = MessageBundle.formatMessage2(messages[9],
+                        result = MessageBundle.formatMessage(messages[9],
                                 ((UIComponent) target).getName(),
                                 MessageBundle.formatNoArgs2(messages[10]));
                     break;
                     
                     default:
-                        result = MessageBundle.formatMessage2(messages[9],
+                        result = MessageBundle.formatMessage(messages[9],
                                 ((UIComponent) target).getName(),
                                 ResourceNames.getLabel(_code));
                     break;
                 }
             }
         } else {
-            result = MessageBundle.formatMessage2(messages[3],
+            result = MessageBundle.formatMessage(messages[3],
                     target.getNomType(), ResourceNames.getLabel(_code));
         }
         return result;

@@ -97,7 +97,7 @@ public class MessageBundle
         return frmMsg;
     }
 
-    public static String formatMessage(String key, String s1, String s2)
+    public static String formatMessage3(String key, String s1, String s2)
     {
         String frmMsg = "";
         Object[] messageArguments =
@@ -236,7 +236,7 @@ public class MessageBundle
         return frmMsg;
     }
 
-    public static String formatMessage2(String key, String s1, String s2)
+    public static String formatMessage(String key, String s1, String s2)
     {
         String frmMsg = "";
         Object[] messageArguments =

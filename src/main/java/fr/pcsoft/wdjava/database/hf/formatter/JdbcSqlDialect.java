@@ -181,7 +181,7 @@ public class JdbcSqlDialect extends JdbcBaseDialect implements DialectInterface 
                connection.setTransactionIsolation(1);
             }
          } catch (SQLException e) {
-            WDErreurManager.reportError(MessageBundle.formatMessage2(STRINGS[1], source, database) + "\n" + MessageBundle.formatMessage(STRINGS[0], database, String.valueOf(e.getErrorCode()), e.getMessage()));
+            WDErreurManager.reportError(MessageBundle.formatMessage(STRINGS[1], source, database) + "\n" + MessageBundle.formatMessage(STRINGS[0], database, String.valueOf(e.getErrorCode()), e.getMessage()));
          }
       }
       return connected;
