@@ -14,13 +14,13 @@ public class MessageBundle
 
     private static ResourceBundle  plainBundle       = null;
 
-    private static ResourceBundle  labelBundle       = null;
+    private static ResourceBundle  textBundle        = null;
 
     private static ResourceBundle  pairBundle        = null;
 
     private static ResourceBundle  singleBundle      = null;
 
-    private static ResourceBundle  rawBundle         = null;
+    private static ResourceBundle  labelBundle       = null;
 
     private static ResourceBundle  formatBundle      = null;
 
@@ -268,15 +268,15 @@ public class MessageBundle
         String lbl = "";
         try
         {
-            if (rawBundle == null)
+            if (labelBundle == null)
             {
-                rawBundle = ResourceBundle.getBundle(bundleKeys[1]
+                labelBundle = ResourceBundle.getBundle(bundleKeys[1]
                       + locale.getLanguage()
                               .toLowerCase()
                       + bundleKeys[5],
                                                      locale);
             }
-            lbl = rawBundle.getString(key);
+            lbl = labelBundle.getString(key);
         } catch (MissingResourceException e)
         {
             lbl = "";
@@ -333,15 +333,15 @@ public class MessageBundle
         String lbl = "";
         try
         {
-            if (null == labelBundle)
+            if (null == textBundle)
             {
-                labelBundle = ResourceBundle.getBundle(bundleKeys[1]
+                textBundle = ResourceBundle.getBundle(bundleKeys[1]
                       + locale.getLanguage()
                               .toLowerCase()
                       + bundleKeys[6],
                                                        locale);
             }
-            lbl = labelBundle.getString(key);
+            lbl = textBundle.getString(key);
         } catch (MissingResourceException ignored)
         {}
         return lbl;
