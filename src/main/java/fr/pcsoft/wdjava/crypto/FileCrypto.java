@@ -61,7 +61,7 @@ public class FileCrypto {
 	}
 
 	private static void checkArgs(String secret, int algo) throws CryptoError {
-		if (secret.equals("") && algo != 0)  {
+		if (secret.equals("") && algo != MODE_PLAIN)  {
 			throw new CryptoError(MessageBundle.formatNoArgs(strings[1]));
 		}
 		if (algo < MODE_PLAIN || algo > MODE_SALTED) {
