@@ -175,9 +175,9 @@ public class FileCrypto {
 			File file = FileUtils.getFile(fichierDest);
 			String detail = "";
 			try {
-				CipherStrategy fichiers = createTransform(algo, secret);
-				if (fichiers!=null) {
-					fichiers.decryptFile(sourceFile,file);
+				CipherStrategy encryption = createTransform(algo, secret);
+				if (encryption!=null) {
+					encryption.decryptFile(sourceFile,file);
 				}
 			} catch (Exception e) {
 				if (e instanceof IOException) {
