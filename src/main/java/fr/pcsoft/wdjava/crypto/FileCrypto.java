@@ -112,17 +112,17 @@ public class FileCrypto {
 
 
 	/**
-	 * Fonction de cryptage d'un tableau d'octets.
+	 * Fonction de décryptage d'un tableau d'octets.
 	 *
 	 * @param octets le tableau d'octets chiffré.
-	 * @return un tableau d'octets représentant le tableau d'octets chiffré.
+	 * @return un tableau d'octets représentant le tableau d'octets déchiffré.
 	 */
-	public static byte[] encryptBytes(byte[] octets) {
+	public static byte[] decryptBytes(byte[] octets) {
 		if (octets.length != 0) {
 
 			PbeCipher chiffreur = new PbeCipher(defaultKey);
 			try {
-				// chiffrement de données
+				// déchiffrement de données
 				octets = chiffreur.decrypt(octets);
 			} catch (Exception e) {
 				DebugLog.logError(strings[0], e);
@@ -134,15 +134,15 @@ public class FileCrypto {
 
 
 	/**
-	 * Fonction de cryptage d'un tableau d'octets avec spécification du mot de passe et de l'algorithme de chiffrement.
+	 * Fonction de décryptage d'un tableau d'octets avec spécification du mot de passe et de l'algorithme de chiffrement.
 	 *
 	 * @param octets le tableau d'octets chiffré.
 	 * @param secret le mot de passe.
 	 * @param algo l'algorithme de chiffrement.
-	 * @return un tableau d'octets représentant le tableau d'octets chiffré.
+	 * @return un tableau d'octets représentant le tableau d'octets déchiffré.
 	 * @throws CryptoError
 	 */
-	public static byte[] encryptBytesWith(byte[] octets, String secret, int algo) throws CryptoError
+	public static byte[] decryptBytesWith(byte[] octets, String secret, int algo) throws CryptoError
     {
 		checkArgs(secret,algo);
 		if (octets.length != 0) {
@@ -188,7 +188,7 @@ public class FileCrypto {
 		}
 	}
 
-	public static byte[] decryptBytes(byte[] octets) {
+	public static byte[] encryptBytes(byte[] octets) {
 		if (octets.length != 0) {
 			PbeCipher chiffreur = new PbeCipher(defaultKey);
 			try {
@@ -203,7 +203,7 @@ public class FileCrypto {
 	}
 
 
-	public static byte[] decryptBytesWith(byte[] octets, String secret, int algo) throws CryptoError {
+	public static byte[] encryptBytesWith(byte[] octets, String secret, int algo) throws CryptoError {
 		checkArgs(secret,algo);
 		if (octets.length != 0) {
 			CipherStrategy encryption = createTransform(algo, secret);
