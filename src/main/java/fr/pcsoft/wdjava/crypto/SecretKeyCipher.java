@@ -70,9 +70,9 @@ class SecretKeyCipher extends CipherStrategy {
 			cipherInputStream = new CipherInputStream(new FileInputStream(objetPhysiqueSrc), cipher);
 			fileOutputStream = new FileOutputStream(objetPhysiqueDst);
 			byte[] buffer = new byte[1024];
-			int readed;
-			while ((readed = cipherInputStream.read(buffer)) >= 0) {
-				fileOutputStream.write(buffer, 0, readed);
+			int bytesRead;
+			while ((bytesRead = cipherInputStream.read(buffer)) >= 0) {
+				fileOutputStream.write(buffer, 0, bytesRead);
 			}
 		} finally {
 			if (cipherInputStream != null) {
@@ -108,9 +108,9 @@ class SecretKeyCipher extends CipherStrategy {
 			fileInputStream = new FileInputStream(objetPhysiqueSrc);
 			cipherOutputStream = new CipherOutputStream(new FileOutputStream(objetPhysiqueDst), cipher);
 			byte[] buffer = new byte[1024];
-			int readed;
-			while ((readed = fileInputStream.read(buffer)) >= 0) {
-				cipherOutputStream.write(buffer, 0, readed);
+			int bytesRead;
+			while ((bytesRead = fileInputStream.read(buffer)) >= 0) {
+				cipherOutputStream.write(buffer, 0, bytesRead);
 			}
 		} finally {
 			if (fileInputStream != null) {
