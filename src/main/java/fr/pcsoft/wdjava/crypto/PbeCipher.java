@@ -145,7 +145,6 @@ class PbeCipher extends CipherStrategy {
 		Cipher cipher = Cipher.getInstance(secretKey.getAlgorithm());
 		PBEParameterSpec parameterSpec = new PBEParameterSpec(salt,iterationCount);
 		cipher.init( Cipher.DECRYPT_MODE, secretKey, parameterSpec);
-		byte [] result = cipher.doFinal(buffer);
-		return result;
+		return cipher.doFinal(buffer);
 	}
 }

@@ -129,7 +129,6 @@ class SecretKeyCipher extends CipherStrategy {
 		buffer = StringUtils.decode(buffer);
 		Cipher cipher = Cipher.getInstance(cipherAlgorithm);
 		cipher.init( Cipher.DECRYPT_MODE, secretKeySpec);
-		byte [] result = cipher.doFinal(buffer);
-		return result;
+		return cipher.doFinal(buffer);
 	}
 }
