@@ -34,11 +34,11 @@ public class CipherDispatch {
 			case 0x11 : algorithm = strings[6]; isHmac = false;break;
 			case 0x12 : algorithm = strings[8]; isHmac = false ;break;
 			case 0x13 : algorithm = strings[5]; isHmac = false;break;
-			case 0x100 : algorithm = strings[11]; isHmac = !false;break;
-			case 0x110 : algorithm = strings[1]; isHmac = !false;break;
-			case 0x111 : algorithm = strings[4]; isHmac = !false;break;
-			case 0x112 : algorithm = strings[7]; isHmac = !false;break;
-			case 0x113 : algorithm = strings[10]; isHmac = !false;break;
+			case 0x100 : algorithm = strings[11]; isHmac = true;break;
+			case 0x110 : algorithm = strings[1]; isHmac = true;break;
+			case 0x111 : algorithm = strings[4]; isHmac = true;break;
+			case 0x112 : algorithm = strings[7]; isHmac = true;break;
+			case 0x113 : algorithm = strings[10]; isHmac = true;break;
 			default :
 				throw new CryptoError(MessageBundle.formatNoArgs(strings[12]));
 		}
