@@ -129,8 +129,7 @@ public class ColorUtils
 	}
 
 	public static int colorValueOf(final Color color) {
-		int value = color.getValue();
-		return swapRedBlue(value);
+		return swapRedBlue(color.getValue());
 	}
 
 	public static final int parseColor(String colorText) {
@@ -304,8 +303,7 @@ public class ColorUtils
 
 	// Fully transparent colors map to -1.
 	public static int swapRedBlue(int rgbColor) {
-		int swapped = alphaOf(rgbColor) == 0 ? -1 : (rgbColor & 0xff) << 16 | (rgbColor & '\uff00') | (rgbColor & 0xff0000) >> 16;
-		return swapped;
+		return alphaOf(rgbColor) == 0 ? -1 : (rgbColor & 0xff) << 16 | (rgbColor & '\uff00') | (rgbColor & 0xff0000) >> 16;
 	}
 
 	public static final int alphaOf(int couleurRGB) {
