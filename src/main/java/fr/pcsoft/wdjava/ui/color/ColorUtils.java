@@ -303,7 +303,7 @@ public class ColorUtils
 
 	// Fully transparent colors map to -1.
 	public static int swapRedBlue(int rgbColor) {
-		return alphaOf(rgbColor) == 0 ? -1 : (rgbColor & 0xff) << 16 | (rgbColor & '\uff00') | (rgbColor & 0xff0000) >> 16;
+		return alphaOf(rgbColor) == 0 ? -1 : (rgbColor & 0xff) << 16 | (rgbColor & 0xff00) | (rgbColor & 0xff0000) >> 16;
 	}
 
 	public static final int alphaOf(int couleurRGB) {
