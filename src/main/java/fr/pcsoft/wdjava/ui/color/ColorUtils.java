@@ -179,7 +179,7 @@ public class ColorUtils
 					} else {
 						components[componentIndex] = ResourceNames.toInt(digits.toString());
 						if (current == '%') {
-							components[componentIndex] = (int) ((double) components[componentIndex] / 100.0D * 255.0D);
+							components[componentIndex] = (int) (components[componentIndex] / 100.0D * 255.0D);
 							++position;
 						}
 
@@ -213,9 +213,9 @@ public class ColorUtils
 
 	public static Color blendColors(int firstColor, int secondColor, int opacity) {
 		double ratio = opacity / 100.0D;
-		int blue = (int) ((double) blueOf(firstColor) * ratio + (1.0D - ratio) * (double) blueOf(secondColor));
-		int green = (int) ((double) greenOf(firstColor) * ratio + (double) greenOf(secondColor) * (1.0D - ratio));
-		int red = (int) ((double) redOf(firstColor) * ratio + (double) redOf(secondColor) * (1.0D - ratio));
+		int blue = (int) (blueOf(firstColor) * ratio + (1.0D - ratio) * blueOf(secondColor));
+		int green = (int) (greenOf(firstColor) * ratio + greenOf(secondColor) * (1.0D - ratio));
+		int red = (int) (redOf(firstColor) * ratio + redOf(secondColor) * (1.0D - ratio));
 		if (red > 255)
 			red = 255;
 
