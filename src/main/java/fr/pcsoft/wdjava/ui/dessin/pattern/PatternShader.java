@@ -21,8 +21,8 @@ public class PatternShader extends BitmapShader implements PatternHandle{
 	private static Bitmap createTile(int _color, int _type) {
 		Bitmap _bitmap =Bitmap.createBitmap(DensityUtils.toPixels(PatternFactory.TILE_SIZE,2), DensityUtils.toPixels(PatternFactory.TILE_SIZE,2),Bitmap.Config.ARGB_4444);
 		Canvas _canvas =new Canvas(_bitmap);
-		DrawingSurface _abcSurface=new DrawingSurface(_canvas,_bitmap);
-		PatternFactory.drawPattern(_abcSurface, _type,_color);
+		DrawingSurface _surface=new DrawingSurface(_canvas,_bitmap);
+		PatternFactory.drawPattern(_surface, _type,_color);
 		return _bitmap;
 	}
 	@Override
