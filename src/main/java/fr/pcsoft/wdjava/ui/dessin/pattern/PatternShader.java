@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Shader;
+import android.util.TypedValue;
 
 import fr.pcsoft.wdjava.ui.dessin.graphics.DrawingSurface;
 import fr.pcsoft.wdjava.ui.utils.DensityUtils;
@@ -19,7 +20,7 @@ public class PatternShader extends BitmapShader implements PatternHandle{
 		return handle;
 	}
 	private static Bitmap createTile(int _color, int _type) {
-		Bitmap _bitmap =Bitmap.createBitmap(DensityUtils.toPixels(PatternFactory.TILE_SIZE,2), DensityUtils.toPixels(PatternFactory.TILE_SIZE,2),Bitmap.Config.ARGB_4444);
+		Bitmap _bitmap =Bitmap.createBitmap(DensityUtils.toPixels(PatternFactory.TILE_SIZE,TypedValue.COMPLEX_UNIT_SP), DensityUtils.toPixels(PatternFactory.TILE_SIZE,TypedValue.COMPLEX_UNIT_SP),Bitmap.Config.ARGB_4444);
 		Canvas _canvas =new Canvas(_bitmap);
 		DrawingSurface _surface=new DrawingSurface(_canvas,_bitmap);
 		PatternFactory.drawPattern(_surface, _type,_color);
