@@ -10,7 +10,7 @@ public class WDIndirection
 	/**
 	 * L'élément de ce nom et de ce genre (6 : une rubrique), ou null.
 	 */
-	public static Object get2(String nom, int genre)
+	public static Object get(String nom, int genre)
 	{
 		return genre == 6 ? WDHF_Contexte.getInstance().findItem(nom) : null;
 	}

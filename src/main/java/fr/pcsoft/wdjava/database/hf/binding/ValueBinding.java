@@ -44,7 +44,7 @@ public class ValueBinding implements Binding {
         	}
         	else {
         		// Sinon, la rubrique est résolue par indirection :
-        		final FieldDef fieldDef = (FieldDef)WDIndirection.get2(vText,6);
+        		final FieldDef fieldDef = (FieldDef)WDIndirection.get(vText,6);
         		if(fieldDef!=null) {
                     this.tableName = StringUtils.normalize(fieldDef.getTable().getName().toLowerCase());
                     this.fieldName = StringUtils.normalize(fieldDef.getName().toLowerCase());
