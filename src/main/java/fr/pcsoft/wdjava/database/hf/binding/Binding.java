@@ -19,9 +19,9 @@ public interface Binding extends DataBinding {
 
 	/**
 	 * Définit le nom de la table associée au binding.
-	 * @param vTableIndex Nom de la table.
+	 * @param vTableName Nom de la table.
 	 */
-    public void setTableName(final String vTableIndex);
+    public void setTableName(final String vTableName);
 
 	/**
 	 * Retourne le nom de la table associée au binding.
@@ -31,9 +31,9 @@ public interface Binding extends DataBinding {
 
 	/**
 	 * Definit le nom du champ.
-	 * @param vFieldIndex Nom du champ.
+	 * @param vFieldName Nom du champ.
 	 */
-    public void setFieldName(final String vFieldIndex);
+    public void setFieldName(final String vFieldName);
 
 	/**
 	 * Obtient la donnée liée (le cas échéant).

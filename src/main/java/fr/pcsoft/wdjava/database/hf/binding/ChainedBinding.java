@@ -150,10 +150,10 @@ public class ChainedBinding extends LinkedBinding {
 
 
     @Override
-    public void setFieldName(final String vFieldIndex) {
-        this.chainValueField = StringUtils.normalize(vFieldIndex.toLowerCase());
+    public void setFieldName(final String vFieldName) {
+        this.chainValueField = StringUtils.normalize(vFieldName.toLowerCase());
 		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
-		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldIndex) : null;
+		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldName) : null;
 		setEnabled(fd!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;

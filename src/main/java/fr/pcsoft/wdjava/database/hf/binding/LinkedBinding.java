@@ -124,10 +124,10 @@ public class LinkedBinding extends ValueBinding {
     }
 
     @Override
-    public void setFieldName(final String vFieldIndex) {
-        this.valueField = StringUtils.normalize(vFieldIndex.toLowerCase());
+    public void setFieldName(final String vFieldName) {
+        this.valueField = StringUtils.normalize(vFieldName.toLowerCase());
 		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
-		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldIndex) : null;
+		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldName) : null;
 		setEnabled(fd!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;

@@ -208,8 +208,8 @@ public class ValueBinding implements Binding {
     }
 
     @Override
-	public void setTableName(final String vTableIndex) {
-		this.tableName = StringUtils.normalize(vTableIndex.toLowerCase());
+	public void setTableName(final String vTableName) {
+		this.tableName = StringUtils.normalize(vTableName.toLowerCase());
 		setEnabled(resolveFile()!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;
@@ -217,10 +217,10 @@ public class ValueBinding implements Binding {
 
 
     @Override
-    public void setFieldName(final String vFieldIndex) {
-        this.fieldName = StringUtils.normalize(vFieldIndex.toLowerCase());
+    public void setFieldName(final String vFieldName) {
+        this.fieldName = StringUtils.normalize(vFieldName.toLowerCase());
 		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
-		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldIndex) : null;
+		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldName) : null;
 		setEnabled(fd!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;
