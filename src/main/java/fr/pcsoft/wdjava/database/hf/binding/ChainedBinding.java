@@ -111,27 +111,27 @@ public class ChainedBinding extends LinkedBinding {
 				        			final FieldDef chainValueFieldDef = (FieldDef)chainQueryRecord.getItem(chainValueField);
 				        			if(chainValueFieldDef!=null) {			        			        			
 					        			// Lancer la recherche via l'index du lien
-					                	int h2 = linkQueryRecord.savePosition(linkFieldDef);
-					                	WDObjet currentValue2 = currentField.getValeur();
-					                	if(linkQueryRecord.search(linkFieldDef,currentValue2,true,true,0l) && linkQueryRecord.isFound()) {
+					                	int linkPosition = linkQueryRecord.savePosition(linkFieldDef);
+					                	WDObjet currentValue = currentField.getValeur();
+					                	if(linkQueryRecord.search(linkFieldDef,currentValue,true,true,0l) && linkQueryRecord.isFound()) {
 											// Lancer la recherche via l'index du chainage
-											int h1 = chainQueryRecord.savePosition(chainLinkFieldDef);								
+											int chainPosition = chainQueryRecord.savePosition(chainLinkFieldDef);								
 											if(chainQueryRecord.search(chainLinkFieldDef,valueFieldDef.getValeur(),true,true,0l)
 							        		&& chainQueryRecord.isFound()) {
 				        						retValue = chainValueFieldDef.getValeur();
 							        		}
-							        		if(h1>=0) {
-							        			WDHF_Manager.restorePosition(h1, 0);
+							        		if(chainPosition>=0) {
+							        			WDHF_Manager.restorePosition(chainPosition, 0);
 							        		}
 					                	}
 					                	else {
-					                		if(isEmptyValue(currentValue2)) {
+					                		if(isEmptyValue(currentValue)) {
 					                			// Valeur vide.
 					                			retValue = new WDChaine();
 					                		}
 					                	}
-					                	if(h2>=0) {
-					                		WDHF_Manager.restorePosition(h2, 0);
+					                	if(linkPosition>=0) {
+					                		WDHF_Manager.restorePosition(linkPosition, 0);
 					                	}
 				        			}				        			
 				        		}
