@@ -197,9 +197,6 @@ public class ChainedBinding extends LinkedBinding {
 		TableSource r = WDHF_Contexte.getInstance().findTable(this.chainTable);
 		if(r == null) {
 			r = WDHF_Contexte.getInstance().findView(this.chainTable);
-			if(r == null) {
-				r = null;
-			}
 		}
 		return r;
 	}
@@ -212,9 +209,6 @@ public class ChainedBinding extends LinkedBinding {
 		QueryRecord r = WDHF_Contexte.getInstance().findTable(this.linkTable);
 		if(r == null) {
 			r = WDHF_Contexte.getInstance().findView(this.linkTable);
-			if(r == null) {
-				r = null;
-			}
 		}
 		return r;
 	}

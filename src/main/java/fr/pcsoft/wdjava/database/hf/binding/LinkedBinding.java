@@ -170,9 +170,6 @@ public class LinkedBinding extends ValueBinding {
 		TableSource r = WDHF_Contexte.getInstance().findTable(this.linkTable);
 		if(r == null) {
 			r = WDHF_Contexte.getInstance().findView(this.linkTable);
-			if(r == null) {
-				r = null;
-			}
 		}
 		return r;
 	}

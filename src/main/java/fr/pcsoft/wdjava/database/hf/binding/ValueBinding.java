@@ -152,9 +152,6 @@ public class ValueBinding implements Binding {
     	TableSource r = WDHF_Contexte.getInstance().findTable(this.tableName);
     	if(r == null) {
     		r = WDHF_Contexte.getInstance().findView(this.tableName);
-    		if(r == null) {
-    			r = null;
-    		}
     	}
     	return r;
     }
