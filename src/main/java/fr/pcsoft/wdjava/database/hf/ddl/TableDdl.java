@@ -18,11 +18,11 @@ public class TableDdl implements DialectInterface {
 	/**
 	 * Convertit une valeur selon le type de rubrique en paramètre.
 	 * @param vValue Valeur à convertir.
-	 * @param vT Type de la rubrique.
+	 * @param vType Type de la rubrique.
 	 * @return Valeur convertie, ou la valeur d'origine pour les autres types.
 	 */
-	public final static Object convertValue(Object vValue, int vT) {
-		switch (vT) {
+	public final static Object convertValue(Object vValue, int vType) {
+		switch (vType) {
 		case 11:
 			vValue = ResourceNames.convertForType11(vValue.toString());
 			return vValue;
@@ -114,10 +114,10 @@ public class TableDdl implements DialectInterface {
 	 * @param vName Nom de la table.
 	 * @param vKeyName Nom de la clef.
 	 * @param vKeyParamsString Paramètres de la clef.
-	 * @param vkeyIndex Numéro de la clef qui rentre dans la composition du nom.
+	 * @param vKeyIndex Numéro de la clef qui rentre dans la composition du nom.
 	 * @return Nom de la clef.
 	 */
-	public final static String buildKey(String vPrefix, String vName, String vKeyName, String vKeyParamsString, int vkeyIndex) {
+	public final static String buildKey(String vPrefix, String vName, String vKeyName, String vKeyParamsString, int vKeyIndex) {
 		StringBuffer buffer = new StringBuffer("");
 		buffer.append(fragments[8])
 		.append(vPrefix)
@@ -125,8 +125,8 @@ public class TableDdl implements DialectInterface {
 		.append(vName)
 		.append(vKeyName)
 		.append(vKeyParamsString);
-		if(vkeyIndex>-1) {
-			buffer.append(fragments[7]).append(vkeyIndex);
+		if(vKeyIndex>-1) {
+			buffer.append(fragments[7]).append(vKeyIndex);
 		}
 		return buffer.toString();
 	}
@@ -137,13 +137,13 @@ public class TableDdl implements DialectInterface {
 	 * @param vName Nom de la table.
 	 * @param vKeyName Nom de la clef.
 	 * @param vKeyParamsString Paramètres de la clef.
-	 * @param vkeyIndex1 Premier numéro qui rentre dans la composition du nom.
-	 * @param vkeyIndex2 Second numéro qui rentre dans la composition du nom.
-	 * @param vNull2 Non utilisé.
-	 * @param vNull Non utilisé.
+	 * @param vFirstKeyIndex Premier numéro qui rentre dans la composition du nom.
+	 * @param vLastKeyIndex Second numéro qui rentre dans la composition du nom.
+	 * @param vSuffix Non utilisé.
+	 * @param vDescending Non utilisé.
 	 * @return Nom de la clef.
 	 */
-	public final static String buildRangeKey(String vPrefix, String vName, String vKeyName, String vKeyParamsString, long vkeyIndex1, long vkeyIndex2, String vNull2, boolean vNull) {
+	public final static String buildRangeKey(String vPrefix, String vName, String vKeyName, String vKeyParamsString, long vFirstKeyIndex, long vLastKeyIndex, String vSuffix, boolean vDescending) {
 		StringBuffer buffer = new StringBuffer("");
 		buffer.append(fragments[8])
 		.append(vPrefix)
@@ -152,9 +152,9 @@ public class TableDdl implements DialectInterface {
 		.append(vKeyName)
 		.append(vKeyParamsString)
 		.append(fragments[7])
-		.append(vkeyIndex1)
+		.append(vFirstKeyIndex)
 		.append(fragments[10])
-		.append(vkeyIndex2);
+		.append(vLastKeyIndex);
 		return buffer.toString();
 	}
 
