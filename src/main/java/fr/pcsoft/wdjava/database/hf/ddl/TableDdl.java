@@ -24,13 +24,11 @@ public class TableDdl implements DialectInterface {
 	public final static Object convertValue(Object vValue, int vType) {
 		switch (vType) {
 		case 11:
-			vValue = ResourceNames.convertForType11(vValue.toString());
-			return vValue;
+			return ResourceNames.convertForType11(vValue.toString());
 		case 14:
-			vValue = ResourceNames.convertForType14(vValue.toString());
-			return vValue;
+			return ResourceNames.convertForType14(vValue.toString());
 		case 34:
-			vValue = ResourceNames.convertForType34(vValue.toString());
+			return ResourceNames.convertForType34(vValue.toString());
 		default:
 			return vValue;
 		}
