@@ -15,9 +15,9 @@ public class CursorHelper
   /**
    * precondition : c != null
    */
-  public static final long readLong(final Cursor c, final String columname)
+  public static final long readLong(final Cursor c, final String columnName)
   {
-    final int columnIndex = c.getColumnIndex(columname);
+    final int columnIndex = c.getColumnIndex(columnName);
     long result = 0;
     if (columnIndex < 0)
     {
@@ -41,9 +41,9 @@ public class CursorHelper
   /**
    * precondition : c != null
    */
-  public static final String readString(final Cursor c, final String columname)
+  public static final String readString(final Cursor c, final String columnName)
   {
-    final int columnIndex = c.getColumnIndex(columname);
+    final int columnIndex = c.getColumnIndex(columnName);
     String result = "";
     if (columnIndex < 0)
     {
@@ -59,11 +59,11 @@ public class CursorHelper
   /**
    * precondition : c != null
    */
-  public static final boolean readBoolean(final Cursor c, final String columname)
+  public static final boolean readBoolean(final Cursor c, final String columnName)
   {
     boolean result = false;
 
-    final int columnIndex = c.getColumnIndex(columname);
+    final int columnIndex = c.getColumnIndex(columnName);
     if (columnIndex < 0)
     {
       DebugLog.log(missingColumnError);
@@ -78,11 +78,11 @@ public class CursorHelper
   /**
    * precondition : c != null
    */
-  public static final int readInt(final Cursor c, final String columname)
+  public static final int readInt(final Cursor c, final String columnName)
   {
     int result = 0;
 
-    final int columnIndex = c.getColumnIndex(columname);
+    final int columnIndex = c.getColumnIndex(columnName);
     if (columnIndex < 0)
     {
       DebugLog.log(missingColumnError);
