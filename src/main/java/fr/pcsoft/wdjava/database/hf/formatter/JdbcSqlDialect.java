@@ -61,19 +61,19 @@ public class JdbcSqlDialect extends JdbcBaseDialect implements DialectInterface 
    };
 
    public static String wrapLiteral(String value, int type) {
-      StringBuffer stringBuffer = new StringBuffer();
+      StringBuffer literal = new StringBuffer();
       switch (type) {
          case 11:
-            stringBuffer.append(STRINGS[10]).append(value).append(STRINGS[12]);
+            literal.append(STRINGS[10]).append(value).append(STRINGS[12]);
             break;
          case 14:
-            stringBuffer.append(STRINGS[11]).append(value).append(STRINGS[13]);
+            literal.append(STRINGS[11]).append(value).append(STRINGS[13]);
             break;
          case 34:
-            stringBuffer.append(STRINGS[9]).append(value).append(STRINGS[14]);
+            literal.append(STRINGS[9]).append(value).append(STRINGS[14]);
             break;
       }
-      return stringBuffer.toString();
+      return literal.toString();
    }
 
    // XOR each character with a five-value repeating key
@@ -148,18 +148,18 @@ public class JdbcSqlDialect extends JdbcBaseDialect implements DialectInterface 
 
    @Override
    public String buildTableSpec(String tableName, String columns, String options, String suffix, int count) {
-      StringBuffer stringBuffer = new StringBuffer("");
+      StringBuffer sql = new StringBuffer("");
       if (count > -1) {
-         stringBuffer.append(STRINGS[4]).append(count);
+         sql.append(STRINGS[4]).append(count);
       } else {
-         stringBuffer.append(STRINGS[5]);
+         sql.append(STRINGS[5]);
       }
-      stringBuffer.append(tableName).append(STRINGS[6]).append(columns).append(options).append(suffix);
-      return stringBuffer.toString();
+      sql.append(tableName).append(STRINGS[6]).append(columns).append(options).append(suffix);
+      return sql.toString();
    }
 
    @Override
-   public String buildIndexSpec(String tableName, String columns, String options, String suffix, long start, long count, String extra, boolean flag) {
+   public String buildIndexSpec(String tableName, String columns, String options, String suffix, long start, long count, String extra, boolean descending) {
       if (start == 0) {
          return buildTableSpec(tableName, columns, options, suffix, (int) count);
       }
@@ -194,101 +194,101 @@ public class JdbcSqlDialect extends JdbcBaseDialect implements DialectInterface 
 
    @Override
    public String buildColumnSql(QueryRecord queryRecord, FieldDef fieldDef) {
-      StringBuffer stringBuffer = new StringBuffer("");
-      stringBuffer.append(fieldDef.getName(true, this)).append(" ");
+      StringBuffer sql = new StringBuffer("");
+      sql.append(fieldDef.getName(true, this)).append(" ");
       switch (fieldDef.getType()) {
          case 2:
          case 39:
-            stringBuffer.append(STRINGS[35]).append(fieldDef.getSize()).append("");
+            sql.append(STRINGS[35]).append(fieldDef.getSize()).append("");
             break;
          case 3:
          case 9:
-            stringBuffer.append(STRINGS[25]);
+            sql.append(STRINGS[25]);
             break;
          case 4:
-            stringBuffer.append(STRINGS[27]);
+            sql.append(STRINGS[27]);
             break;
          case 5:
          case 26:
-            stringBuffer.append(STRINGS[32]);
+            sql.append(STRINGS[32]);
             break;
          case 6:
-            stringBuffer.append(STRINGS[40]);
+            sql.append(STRINGS[40]);
             break;
          case 7:
          case 41:
-            stringBuffer.append(STRINGS[39]);
+            sql.append(STRINGS[39]);
             break;
          case 11:
          case 14:
          case 34:
-            stringBuffer.append(STRINGS[26]);
+            sql.append(STRINGS[26]);
             break;
          case 12:
-            stringBuffer.append(STRINGS[23]);
+            sql.append(STRINGS[23]);
             break;
          case 17:
-            stringBuffer.append(STRINGS[38]);
+            sql.append(STRINGS[38]);
             break;
          case 24:
-            stringBuffer.append(STRINGS[36]);
+            sql.append(STRINGS[36]);
             break;
          case 25:
          case 27:
          case 35:
-            stringBuffer.append(STRINGS[34]);
+            sql.append(STRINGS[34]);
             break;
          case 28:
-            stringBuffer.append(STRINGS[29]).append(fieldDef.getSize()).append("");
+            sql.append(STRINGS[29]).append(fieldDef.getSize()).append("");
             break;
          case 29:
          case 40:
-            stringBuffer.append(STRINGS[33]);
+            sql.append(STRINGS[33]);
             break;
          case 30:
-            stringBuffer.append(STRINGS[30]);
+            sql.append(STRINGS[30]);
             break;
          case 36:
-            stringBuffer.append(STRINGS[31]);
+            sql.append(STRINGS[31]);
             break;
          case 37:
-            stringBuffer.append(STRINGS[37]);
+            sql.append(STRINGS[37]);
             break;
          case 38:
-            stringBuffer.append(STRINGS[41]);
+            sql.append(STRINGS[41]);
             break;
       }
       if (fieldDef.getDefaultValue() != null && !fieldDef.isDefaultIgnored()) {
-         stringBuffer.append(STRINGS[24]).append(formatValue(fieldDef, fieldDef.getDefaultValue(), 0));
+         sql.append(STRINGS[24]).append(formatValue(fieldDef, fieldDef.getDefaultValue(), 0));
       }
       if (!fieldDef.isNullable() && !fieldDef.isKey()) {
-         stringBuffer.append(STRINGS[28]);
+         sql.append(STRINGS[28]);
       }
-      return stringBuffer.toString();
+      return sql.toString();
    }
 
    @Override
    public String[] buildCreateStatements(QueryRecord queryRecord) {
       int index = 0;
-      ArrayList arrayList = new ArrayList();
-      StringBuffer stringBuffer = new StringBuffer(STRINGS[3]);
-      stringBuffer.append(queryRecord.getName(true, this)).append("");
+      ArrayList statementList = new ArrayList();
+      StringBuffer sql = new StringBuffer(STRINGS[3]);
+      sql.append(queryRecord.getName(true, this)).append("");
       for (FieldDef fieldDef : queryRecord.getFields().values()) {
          if (!fieldDef.isExcluded()) {
-            stringBuffer.append(buildColumnSql(queryRecord, fieldDef));
-            stringBuffer.append(STRINGS[2]);
+            sql.append(buildColumnSql(queryRecord, fieldDef));
+            sql.append(STRINGS[2]);
          }
          String extraSql = buildFieldExtraSql(queryRecord, fieldDef);
          if (extraSql != null && !extraSql.equals("")) {
-            arrayList.add(extraSql.toString());
+            statementList.add(extraSql.toString());
          }
       }
-      String trimmed = stringBuffer.toString().trim();
+      String trimmed = sql.toString().trim();
       // drop a trailing comma left by the column loop
-      arrayList.add(0, ((trimmed.lastIndexOf(44) == trimmed.length() - 1 ? trimmed.substring(0, trimmed.length() - 1) : trimmed) + ""));
-      arrayList.trimToSize();
-      String[] statements = new String[arrayList.size()];
-      Iterator it = arrayList.iterator();
+      statementList.add(0, ((trimmed.lastIndexOf(44) == trimmed.length() - 1 ? trimmed.substring(0, trimmed.length() - 1) : trimmed) + ""));
+      statementList.trimToSize();
+      String[] statements = new String[statementList.size()];
+      Iterator it = statementList.iterator();
       while (it.hasNext()) {
          statements[index] = (String) it.next();
          index++;
@@ -302,10 +302,10 @@ public class JdbcSqlDialect extends JdbcBaseDialect implements DialectInterface 
       long count = result;
       Statement statement = null;
       try {
-         StringBuffer stringBuffer = new StringBuffer();
-         stringBuffer.append(STRINGS[15]).append(fieldDef.getName(true, this)).append(STRINGS[16]).append(queryRecord.getName(true, this));
+         StringBuffer sql = new StringBuffer();
+         sql.append(STRINGS[15]).append(fieldDef.getName(true, this)).append(STRINGS[16]).append(queryRecord.getName(true, this));
          statement = connection.createStatement();
-         statement.executeQuery(stringBuffer.toString());
+         statement.executeQuery(sql.toString());
          count = statement.getResultSet().next() ? statement.getResultSet().getLong(1) : 0L;
       } catch (SQLException e) {
          errorCode = e.getErrorCode();
