@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.database.hf.DialectInterface;
 import fr.pcsoft.wdjava.database.hf.FieldDef;
 import fr.pcsoft.wdjava.database.hf.QueryRecord;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -176,9 +177,8 @@ public class JdbcSqlDialect extends JdbcBaseDialect implements DialectInterface 
       boolean connected = super.connect(source, user, password, database, options);
       if (connected) {
          try {
-            // 1 is the read-uncommitted isolation level
-            if (connection != null && connection.getMetaData().supportsTransactionIsolationLevel(1)) {
-               connection.setTransactionIsolation(1);
+            if (connection != null && connection.getMetaData().supportsTransactionIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED)) {
+               connection.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
             }
          } catch (SQLException e) {
             WDErreurManager.reportError(MessageBundle.formatMessage2(STRINGS[1], source, database) + "\n" + MessageBundle.formatMessage(STRINGS[0], database, String.valueOf(e.getErrorCode()), e.getMessage()));
@@ -285,7 +285,7 @@ public class JdbcSqlDialect extends JdbcBaseDialect implements DialectInterface 
       }
       String trimmed = sql.toString().trim();
       // drop a trailing comma left by the column loop
-      statementList.add(0, ((trimmed.lastIndexOf(44) == trimmed.length() - 1 ? trimmed.substring(0, trimmed.length() - 1) : trimmed) + ""));
+      statementList.add(0, ((trimmed.lastIndexOf(',') == trimmed.length() - 1 ? trimmed.substring(0, trimmed.length() - 1) : trimmed) + ""));
       statementList.trimToSize();
       String[] statements = new String[statementList.size()];
       Iterator it = statementList.iterator();
