@@ -280,7 +280,7 @@ public class JdbcSqlDialect extends JdbcBaseDialect implements DialectInterface 
          }
          String extraSql = buildFieldExtraSql(queryRecord, fieldDef);
          if (extraSql != null && !extraSql.equals("")) {
-            statementList.add(extraSql.toString());
+            statementList.add(extraSql);
          }
       }
       String trimmed = sql.toString().trim();
