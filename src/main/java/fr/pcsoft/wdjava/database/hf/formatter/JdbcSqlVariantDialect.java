@@ -353,7 +353,7 @@ public class JdbcSqlVariantDialect extends JdbcBaseDialect implements
 
 		qbuf_l.append(rs.getSqlName(true, this)).append("");
 
-		StringBuffer qbuf_l2 = new StringBuffer();
+		StringBuffer keyBuf_l = new StringBuffer();
 
 		// Set once the first primary key has been written
 		boolean primaryFound_l = false;
@@ -370,51 +370,51 @@ public class JdbcSqlVariantDialect extends JdbcBaseDialect implements
 			if (col.isPrimaryKey()) {
 				if (!primaryFound_l) {
 					primaryFound_l = true;
-					qbuf_l2.append(quoteFormat[32]);
+					keyBuf_l.append(quoteFormat[32]);
 				} else {
-					qbuf_l2.append(quoteFormat[29]);
+					keyBuf_l.append(quoteFormat[29]);
 				}
 			} else if (col.isUniqueKey()) {
 				if (!primaryFound_l && !rs.hasPrimaryKey()) {
 					primaryFound_l = true;
-					qbuf_l2.append(quoteFormat[32]);
+					keyBuf_l.append(quoteFormat[32]);
 				} else
-					qbuf_l2.append(quoteFormat[29]);
+					keyBuf_l.append(quoteFormat[29]);
 			} else if (col.getKeyType() == 1) {
-				qbuf_l2.append(quoteFormat[29]);
+				keyBuf_l.append(quoteFormat[29]);
 			} else if (col.getKeyType() == 2) {
-				qbuf_l2.append(quoteFormat[31]);
+				keyBuf_l.append(quoteFormat[31]);
 			}
 
 			// Special case for composite indexes: list their components
 			if (col.isComposite()) {
-				qbuf_l2.append(col.getSqlName(true, this)).append("");
+				keyBuf_l.append(col.getSqlName(true, this)).append("");
 				int id_l = 0;
-				for (Iterator itr_ll = col.getComponents().keySet().iterator(); itr_ll
+				for (Iterator compItr_l = col.getComponents().keySet().iterator(); compItr_l
 						.hasNext();) {
 					if (id_l > 0)
-						qbuf_l2.append(quoteFormat[26]);
-					qbuf_l2.append((String) itr_ll.next());
+						keyBuf_l.append(quoteFormat[26]);
+					keyBuf_l.append((String) compItr_l.next());
 					id_l++;
 				}
-				qbuf_l2.append("");
+				keyBuf_l.append("");
 				continue;
 			}
 
 			if (col.isKey() || col.isPrimaryKey()) {
-				qbuf_l2.append("").append(col.getSqlName(true, this));
+				keyBuf_l.append("").append(col.getSqlName(true, this));
 				switch (col.getType()) {
 				case 2:
 				case 39:
 					if (col.getSize() > 256)
-						qbuf_l2.append("").append(col.getSize()).append(
+						keyBuf_l.append("").append(col.getSize()).append(
 								quoteFormat[28]);
 					else
-						qbuf_l2.append("");
+						keyBuf_l.append("");
 					break;
 
 				default:
-					qbuf_l2.append("");
+					keyBuf_l.append("");
 					break;
 				}
 			}
@@ -425,7 +425,7 @@ public class JdbcSqlVariantDialect extends JdbcBaseDialect implements
 		if (query_l.lastIndexOf(',') == (query_l.length() - 1))
 			query_l = query_l.substring(0, query_l.length() - 1);
 
-		query_l = query_l + qbuf_l2.toString().trim();
+		query_l = query_l + keyBuf_l.toString().trim();
 
 		return new String[] { query_l + "" };
 	}
