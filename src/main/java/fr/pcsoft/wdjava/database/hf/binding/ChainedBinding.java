@@ -111,27 +111,27 @@ public class ChainedBinding extends LinkedBinding {
 				        			final FieldDef chainValueFieldDef = (FieldDef)chainQueryRecord.getItem(chainValueField);
 				        			if(chainValueFieldDef!=null) {			        			        			
 					        			// Lancer la recherche via l'index du lien
-					                	int h2 = linkQueryRecord.savePosition(linkFieldDef);
-					                	WDObjet currentValue2 = currentField.getValeur();
-					                	if(linkQueryRecord.search(linkFieldDef,currentValue2,true,true,0l) && linkQueryRecord.isFound()) {
+					                	int linkPosition = linkQueryRecord.savePosition(linkFieldDef);
+					                	WDObjet currentValue = currentField.getValeur();
+					                	if(linkQueryRecord.search(linkFieldDef,currentValue,true,true,0l) && linkQueryRecord.isFound()) {
 											// Lancer la recherche via l'index du chainage
-											int h1 = chainQueryRecord.savePosition(chainLinkFieldDef);								
+											int chainPosition = chainQueryRecord.savePosition(chainLinkFieldDef);								
 											if(chainQueryRecord.search(chainLinkFieldDef,valueFieldDef.getValeur(),true,true,0l)
 							        		&& chainQueryRecord.isFound()) {
 				        						retValue = chainValueFieldDef.getValeur();
 							        		}
-							        		if(h1>=0) {
-							        			WDHF_Manager.restorePosition(h1, 0);
+							        		if(chainPosition>=0) {
+							        			WDHF_Manager.restorePosition(chainPosition, 0);
 							        		}
 					                	}
 					                	else {
-					                		if(isEmptyValue(currentValue2)) {
+					                		if(isEmptyValue(currentValue)) {
 					                			// Valeur vide.
 					                			retValue = new WDChaine();
 					                		}
 					                	}
-					                	if(h2>=0) {
-					                		WDHF_Manager.restorePosition(h2, 0);
+					                	if(linkPosition>=0) {
+					                		WDHF_Manager.restorePosition(linkPosition, 0);
 					                	}
 				        			}				        			
 				        		}
@@ -150,10 +150,10 @@ public class ChainedBinding extends LinkedBinding {
 
 
     @Override
-    public void setFieldName(final String vFieldIndex) {
-        this.chainValueField = StringUtils.normalize(vFieldIndex.toLowerCase());
+    public void setFieldName(final String vFieldName) {
+        this.chainValueField = StringUtils.normalize(vFieldName.toLowerCase());
 		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
-		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldIndex) : null;
+		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldName) : null;
 		setEnabled(fd!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;
@@ -197,9 +197,6 @@ public class ChainedBinding extends LinkedBinding {
 		TableSource r = WDHF_Contexte.getInstance().findTable(this.chainTable);
 		if(r == null) {
 			r = WDHF_Contexte.getInstance().findView(this.chainTable);
-			if(r == null) {
-				r = null;
-			}
 		}
 		return r;
 	}
@@ -212,9 +209,6 @@ public class ChainedBinding extends LinkedBinding {
 		QueryRecord r = WDHF_Contexte.getInstance().findTable(this.linkTable);
 		if(r == null) {
 			r = WDHF_Contexte.getInstance().findView(this.linkTable);
-			if(r == null) {
-				r = null;
-			}
 		}
 		return r;
 	}

@@ -124,10 +124,10 @@ public class LinkedBinding extends ValueBinding {
     }
 
     @Override
-    public void setFieldName(final String vFieldIndex) {
-        this.valueField = StringUtils.normalize(vFieldIndex.toLowerCase());
+    public void setFieldName(final String vFieldName) {
+        this.valueField = StringUtils.normalize(vFieldName.toLowerCase());
 		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
-		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldIndex) : null;
+		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldName) : null;
 		setEnabled(fd!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;
@@ -170,9 +170,6 @@ public class LinkedBinding extends ValueBinding {
 		TableSource r = WDHF_Contexte.getInstance().findTable(this.linkTable);
 		if(r == null) {
 			r = WDHF_Contexte.getInstance().findView(this.linkTable);
-			if(r == null) {
-				r = null;
-			}
 		}
 		return r;
 	}

@@ -44,7 +44,7 @@ public class ValueBinding implements Binding {
         	}
         	else {
         		// Sinon, la rubrique est résolue par indirection :
-        		final FieldDef fieldDef = (FieldDef)WDIndirection.get2(vText,6);
+        		final FieldDef fieldDef = (FieldDef)WDIndirection.get(vText,6);
         		if(fieldDef!=null) {
                     this.tableName = StringUtils.normalize(fieldDef.getTable().getName().toLowerCase());
                     this.fieldName = StringUtils.normalize(fieldDef.getName().toLowerCase());
@@ -152,9 +152,6 @@ public class ValueBinding implements Binding {
     	TableSource r = WDHF_Contexte.getInstance().findTable(this.tableName);
     	if(r == null) {
     		r = WDHF_Contexte.getInstance().findView(this.tableName);
-    		if(r == null) {
-    			r = null;
-    		}
     	}
     	return r;
     }
@@ -208,8 +205,8 @@ public class ValueBinding implements Binding {
     }
 
     @Override
-	public void setTableName(final String vTableIndex) {
-		this.tableName = StringUtils.normalize(vTableIndex.toLowerCase());
+	public void setTableName(final String vTableName) {
+		this.tableName = StringUtils.normalize(vTableName.toLowerCase());
 		setEnabled(resolveFile()!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;
@@ -217,10 +214,10 @@ public class ValueBinding implements Binding {
 
 
     @Override
-    public void setFieldName(final String vFieldIndex) {
-        this.fieldName = StringUtils.normalize(vFieldIndex.toLowerCase());
+    public void setFieldName(final String vFieldName) {
+        this.fieldName = StringUtils.normalize(vFieldName.toLowerCase());
 		final QueryRecord tableDef = (QueryRecord) resolveFileForLinked();
-		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldIndex) : null;
+		final FieldDef fd = tableDef!=null ? (FieldDef)tableDef.getItem(vFieldName) : null;
 		setEnabled(fd!=null);
 		// Raz du label pour que le calcul soit dynamique.
 		label = null;
